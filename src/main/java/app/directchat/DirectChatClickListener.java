@@ -1,0 +1,192 @@
+package app.directchat;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.y0_2;
+
+import app.country.Country;
+
+import helpers.AppPermissionUtils;
+
+import java.util.ArrayList;
+import java.util.regex.Pattern;
+
+import logging.DebugLogger;
+
+import search.SearchDialogFragment;
+
+import statussaver.statusdownloader.downloadstatus.savestatus.R;
+
+/**
+ * One listener type serves every button of the direct-chat dialog. The position picks the action:
+ * 0 closes the dialog, 1 opens the country picker, 2 opens a chat link, and any other value shares
+ * a link.
+ */
+public final class DirectChatClickListener implements View.OnClickListener {
+
+    public final DirectChatDialog dialog;
+    public final int position;
+
+    public DirectChatClickListener(DirectChatDialog dialog, int position) {
+        this.position = position;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (position) {
+            case 0:
+                this.dialog.dismiss();
+                break;
+            case 1:
+                try {
+                    int i = SearchDialogFragment.NO_POSITION;
+                    // The list goes into the bundle as a Serializable, so it is cast to ArrayList.
+                    // Any other list type fails the cast, and the catch below handles that.
+                    ArrayList<Country> list = (ArrayList<Country>) this.dialog.itemsState.getValue();
+                    SearchDialogFragment searchDialogFragment = new SearchDialogFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("items", list);
+                    searchDialogFragment.setArguments(bundle);
+                    // The clicked view is handed to the picker through a Serializable wrapper.
+                    searchDialogFragment.selectedItem = new ViewHolderWrapper(v);
+                    y0_2 supportFragmentManager = this.dialog.activity.getSupportFragmentManager();
+                    String name = DirectChatDialog.class.getName();
+                    searchDialogFragment.z = false;
+                    searchDialogFragment.A = true;
+                    androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(supportFragmentManager);
+                    backStackRecord.p = true;
+                    backStackRecord.f(0, searchDialogFragment, name, 1);
+                    backStackRecord.d(false);
+                } catch (Throwable t) {
+                    DebugLogger.logError();
+                }
+                break;
+            case 2: {
+                Context context = v.getContext();
+                // Without a context there is nothing to launch or toast, so the click is ignored.
+                if (context == null) {
+                    return;
+                }
+                String replaceAll;
+                TextView textView = dialog.findViewById(R.id.tv_country_code);
+                String str = null;
+                if (textView != null) {
+                    CharSequence obj = textView.getText();
+                    if (obj != null) {
+                        // Spaces are stripped from the shown code. For example, a label of "+ 91"
+                        // becomes "+91".
+                        Pattern nativePattern2 = Pattern.compile(" ");
+                        replaceAll = nativePattern2.matcher(obj).replaceAll("");
+                    } else {
+                        replaceAll = null;
+                    }
+                } else {
+                    // When the label view is missing, replaceAll stays null, and the concatenation
+                    // below then prefixes the number with the text "null".
+                    replaceAll = null;
+                }
+                final TextView etNote = dialog.findViewById(R.id.et_note);
+                StringBuilder stringBuilder = new StringBuilder();
+                EditText etPhoneNumber = dialog.findViewById(R.id.et_phone_number);
+                if (etPhoneNumber != null) {
+                    CharSequence text = etPhoneNumber.getText();
+                    // A link is built only when a number was typed. A note without a number is
+                    // ignored, and the toast below shows instead.
+                    if (text != null && text.length() > 0) {
+                        stringBuilder.append("https://wa.me/").append(replaceAll + text);
+                        if (etNote != null) {
+                            CharSequence text2 = etNote.getText();
+                            if (text2 != null && text2.length() > 0) {
+                                stringBuilder.append("/?text=").append(Uri.encode(text2.toString()));
+                            }
+                        }
+                    }
+                }
+                String link = stringBuilder.toString();
+                // An empty builder means no number was given, so url stays null.
+                if (link.length() > 0) {
+                    str = link;
+                }
+                String url = str;
+                if (url != null) {
+                    Intent sendIntent = new Intent();
+                    sendIntent.setAction("android.intent.action.VIEW");
+                    sendIntent.setData(Uri.parse(url));
+                    // The intent is limited to the com.whatsapp package. If nothing there resolves
+                    // it, the same URL goes to openLink instead.
+                    sendIntent.setPackage("com.whatsapp");
+                    if (sendIntent.resolveActivity(context.getPackageManager()) != null) {
+                        DebugLogger.log(new Object[0]);
+                        context.startActivity(sendIntent);
+                    } else {
+                        AppPermissionUtils.openLink(context, url);
+                    }
+                    com.bumptech.glide.d_2.j(context, "snd_to_whatsApp");
+                } else {
+                    String string = context.getString(R.string.please_enter_number);
+                    // 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(context, string, 0).show();
+                }
+                break;
+            }
+            default: {
+                Context context = v.getContext();
+                if (context == null) {
+                    return;
+                }
+                String replaceAll;
+                TextView textView = dialog.findViewById(R.id.tv_country_code);
+                String str = null;
+                if (textView != null) {
+                    CharSequence obj = textView.getText();
+                    if (obj != null) {
+                        Pattern nativePattern2 = Pattern.compile(" ");
+                        replaceAll = nativePattern2.matcher(obj).replaceAll("");
+                    } else {
+                        replaceAll = null;
+                    }
+                } else {
+                    replaceAll = null;
+                }
+
+                TextView etNote = dialog.findViewById(R.id.et_note);
+                StringBuilder stringBuilder = new StringBuilder();
+                EditText etPhoneNumber = dialog.findViewById(R.id.et_phone_number);
+                if (etPhoneNumber != null) {
+                    CharSequence text = etPhoneNumber.getText();
+                    if (text != null && text.length() > 0) {
+                        stringBuilder.append("https://api.whatsapp.com/send?phone=").append(replaceAll + text);
+                        if (etNote != null) {
+                            CharSequence text2 = etNote.getText();
+                            if (text2 != null && text2.length() > 0) {
+                                stringBuilder.append("&text=").append(Uri.encode(text2.toString()));
+                            }
+                        }
+                    }
+                }
+                String link = stringBuilder.toString();
+                if (link.length() > 0) {
+                    str = link;
+                }
+                String url = str;
+                if (url != null) {
+                    // The link is shared as text rather than opened.
+                    AppPermissionUtils.shareText(context, url);
+                    com.bumptech.glide.d_2.j(context, "share_chat");
+                } else {
+                    String string = context.getString(R.string.please_enter_number);
+                    Toast.makeText(context, string, 0).show();
+                }
+                break;
+            }
+        }
+    }
+}

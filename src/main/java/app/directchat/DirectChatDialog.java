@@ -1,0 +1,74 @@
+package app.directchat;
+
+import a2.i0_2;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.s0_2;
+
+import fa.h0_2;
+
+import helpers.AppPermissionUtils;
+
+import app.home.ObserverFunctionWrapper;
+
+import statussaver.statusdownloader.downloadstatus.savestatus.R;
+
+import t0.a0_2;
+import t0.s_2;
+
+/**
+ * Dialog for opening or sharing a chat with a typed number. Each button gets a
+ * DirectChatClickListener with its own position.
+ */
+public final class DirectChatDialog extends Dialog {
+
+    public final e.r_2 activity;
+    public final j9.h_2 itemsState;
+
+    public DirectChatDialog(e.r_2 ctx) {
+        super(ctx);
+        this.activity = ctx;
+        this.itemsState = new j9.h_2(new a0_2(this, 12));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dlg_open_direct_chat);
+        // Positions 0 to 3 must match the switch cases in DirectChatClickListener. A view missing
+        // from the layout leaves that action unbound.
+        View idCloseBtn = findViewById(R.id.iv_close_direct_chat);
+        if (idCloseBtn != null) {
+            idCloseBtn.setOnClickListener(new DirectChatClickListener(this, 0));
+        }
+        View countryBtn = findViewById(R.id.tv_country_code);
+        if (countryBtn != null) {
+            countryBtn.setOnClickListener(new DirectChatClickListener(this, 1));
+        }
+        View sendToWhatsAppBtn = findViewById(R.id.btn_send_to_whatsapp);
+        if (sendToWhatsAppBtn != null) {
+            sendToWhatsAppBtn.setOnClickListener(new DirectChatClickListener(this, 2));
+        }
+        View shareLinkBtn = findViewById(R.id.btn_share_link);
+        if (shareLinkBtn != null) {
+            shareLinkBtn.setOnClickListener(new DirectChatClickListener(this, 3));
+        }
+
+        View idNumberFiled = findViewById(R.id.et_phone_number);
+        if (idNumberFiled != null) {
+            // The number field gets focus so typing can start at once.
+            idNumberFiled.requestFocus();
+        }
+
+        // Detect the country code in the background and observe the result
+        e.r_2 activity2 = this.activity;
+        // CountryCodeDetector writes an ISO code, or null when neither telephony source gives one,
+        // into result2. The next line observes result2.
+        s0_2 result2 = new s0_2();
+        AppPermissionUtils.launchIn(i0_2.p(activity2), h0_2.b, new CountryCodeDetector(activity2, result2, null), 2);
+        result2.d(activity2, new ObserverFunctionWrapper(2, new s_2(this, 13)));
+    }
+}

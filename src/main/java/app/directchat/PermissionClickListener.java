@@ -1,0 +1,54 @@
+package app.directchat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import permissions.AppPermissionUtils;
+
+import checks.Checks;
+
+import splash.StoragePermissions;
+
+import rationale.RationaleChecker;
+
+import java.util.Arrays;
+
+/**
+ * Click handler for the storage-permission dialog. It asks again, or sends the user to app
+ * settings.
+ */
+public final class PermissionClickListener implements View.OnClickListener {
+    public final Activity activity;
+    public final e.o_2 dialog;
+    public final boolean permanentlyDenied;
+
+    public PermissionClickListener(e.o_2 dialog, boolean permanentlyDenied, Activity activity) {
+        this.dialog = dialog;
+        this.permanentlyDenied = permanentlyDenied;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        e.o0_2 alertDialog = this.dialog;
+        Checks.checkNotNullParameter(alertDialog, "$dialog");
+        Activity activity = this.activity;
+        Checks.checkNotNullParameter(activity, "$this_showPermissionDialog");
+        alertDialog.dismiss();
+        // A permanent denial is sent to settings only when RationaleChecker.shouldShowRationale
+        // returns false. Otherwise the permissions are requested again.
+        if (!this.permanentlyDenied || RationaleChecker.shouldShowRationale(activity)) {
+            String[] storagePermissions = StoragePermissions.permissions;
+            // Arrays.copyOf takes exactly two entries. A longer array is cut to its first two, and
+            // a shorter one is padded with null.
+            AppPermissionUtils.requestPermissions(activity, (String[]) Arrays.copyOf(storagePermissions, 2), 7172);
+            return;
+        }
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), (String) null));
+        // The settings result comes back under request code 1010.
+        activity.startActivityForResult(intent, 1010);
+    }
+}

@@ -1,0 +1,394 @@
+package app.directchat;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+import java.util.RandomAccess;
+
+import app.module.RatingDialog;
+
+import collections.EmptyListHolder;
+import collections.IterableConversions;
+
+import runtime.Checks;
+
+import statussaver.statusdownloader.downloadstatus.savestatus.R;
+
+/**
+ * Paints a row of star views from one tapped star and enables the rate button.
+ */
+public final class RatingStarsClickListener implements View.OnClickListener {
+
+    /**
+     * Zero-based position of the tapped star in starViewList.
+     */
+    public final int                                rating;
+    public final List<ImageView>                    starViewList;
+    public final RatingDialog                       ratingHolder;
+    public final com.bumptech.glide.l_2             database;
+    public final FragmentActivity                   host;
+
+
+    public RatingStarsClickListener(int rating, List<ImageView> starViewList, RatingDialog ratingHolder, com.bumptech.glide.l_2 database, FragmentActivity host) {
+
+        this.rating         = rating;
+        this.starViewList   = starViewList;
+        this.ratingHolder   = ratingHolder;
+        this.database       = database;
+        this.host           = host;
+
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        List<ImageView> imageViewList = starViewList;
+
+        Checks.checkNotNullParameter(imageViewList, "$starViewList");
+
+        RatingDialog ratingsHolder = ratingHolder;
+
+        Checks.checkNotNullParameter(ratingsHolder, "this$0");
+
+        com.bumptech.glide.l_2 databaseHelper = database;
+
+        Checks.checkNotNullParameter(databaseHelper, "$db");
+
+        Context context = host;
+
+        Checks.checkNotNullParameter(context, "$context");
+
+        /*  stars up to and including the clicked one become active, the rest inactive */
+        int count = rating + 1;
+
+        Iterable iterable = imageViewList;
+
+        // Negative only when rating is below -1 or when rating + 1 overflows at Integer.MAX_VALUE.
+        if (count < 0) {
+
+            String message = androidx.activity.h_2.i("Requested element count ", count, " is less than zero.");
+
+            throw new IllegalArgumentException(message.toString());
+
+        }
+
+        // Stays the empty list when every star is active, for example when count is at least the
+        // list size.
+        List inactiveStars = EmptyListHolder.INSTANCE;
+
+        List activeStars;
+
+        take: {
+
+            if (count != 0) {
+
+                if (iterable instanceof Collection) {
+
+                    // Tapping the last star or beyond makes the whole list active.
+                    if (count >= ((Collection) iterable).size()) {
+
+                        activeStars = IterableConversions.toList(iterable);
+
+                        break take;
+
+                    }
+
+                    if (count == 1) {
+
+                        Object first;
+
+                        if (iterable instanceof List) {
+
+                            List source = (List) iterable;
+
+                            if (source.isEmpty()) {
+
+                                throw new NoSuchElementException("List is empty.");
+
+                            }
+
+                            first = source.get(0);
+
+                        } else {
+
+                            Iterator iterator = iterable.iterator();
+
+                            if (!iterator.hasNext()) {
+
+                                throw new NoSuchElementException("Collection is empty.");
+
+                            }
+
+                            first = iterator.next();
+
+                        }
+
+                        activeStars = Checks.listOf(first);
+
+                        break take;
+
+                    }
+
+                }
+
+                // Takes items in order until count is reached, or fewer if the list runs out.
+                ArrayList taken = new ArrayList<>(count);
+
+                int takenCount = 0;
+
+                for (Object item : iterable) {
+
+                    taken.add(item);
+
+                    takenCount++;
+
+                    if (takenCount == count) {
+
+                        break;
+
+                    }
+
+                }
+
+                activeStars = Checks.optimizeReadOnlyList(taken);
+
+            } else {
+
+                activeStars = inactiveStars;
+
+            }
+
+        }
+
+        if (count < 0) {
+
+            String message = androidx.activity.h_2.i("Requested element count ", count, " is less than zero.");
+
+            throw new IllegalArgumentException(message.toString());
+
+        }
+
+        drop: {
+
+            if (count == 0) {
+
+                inactiveStars = IterableConversions.toList(iterable);
+
+            } else {
+
+                ArrayList remaining;
+
+                if (iterable instanceof Collection) {
+
+                    Collection collection = (Collection) iterable;
+
+                    int remainingCount = collection.size() - count;
+
+                    // No stars are left past count, so inactiveStars keeps the empty list.
+                    if (remainingCount <= 0) {
+
+                        break drop;
+
+                    }
+
+                    // Exactly one star remains, so only the last element is needed.
+                    if (remainingCount == 1) {
+
+                        Object last;
+
+                        if (iterable instanceof List) {
+
+                            List source = (List) iterable;
+
+                            if (source.isEmpty()) {
+
+                                throw new NoSuchElementException("List is empty.");
+
+                            }
+
+                            last = source.get(Checks.lastIndex(source));
+
+                        } else {
+
+                            Iterator iterator = iterable.iterator();
+
+                            if (!iterator.hasNext()) {
+
+                                throw new NoSuchElementException("Collection is empty.");
+
+                            }
+
+                            last = iterator.next();
+
+                            while (iterator.hasNext()) {
+
+                                last = iterator.next();
+
+                            }
+
+                        }
+
+                        inactiveStars = Checks.listOf(last);
+
+                        break drop;
+
+                    }
+
+                    remaining = new ArrayList<>(remainingCount);
+
+                    inactiveStars = remaining;
+
+                    if (iterable instanceof List) {
+
+                        // Random-access lists are read by index from count up to size; other lists
+                        // use a list iterator starting at count.
+                        if (iterable instanceof RandomAccess) {
+
+                            int size = collection.size();
+
+                            for (int position = count; position < size; position++) {
+
+                                remaining.add(((List) iterable).get(position));
+
+                            }
+
+                            break drop;
+
+                        }
+
+                        Iterator iterator = ((List) iterable).listIterator(count);
+
+                        while (iterator.hasNext()) {
+
+                            remaining.add(iterator.next());
+
+                        }
+
+                        break drop;
+
+                    }
+
+                } else {
+
+                    remaining = new ArrayList<>();
+
+                    inactiveStars = remaining;
+
+                }
+
+                // Path for non-Collection iterables: skip the first count items and keep the rest.
+                int skipped = 0;
+
+                for (Object item : iterable) {
+
+                    if (skipped >= count) {
+
+                        remaining.add(item);
+
+                        continue;
+
+                    }
+
+                    skipped++;
+
+                }
+
+                inactiveStars = Checks.optimizeReadOnlyList(inactiveStars);
+
+            }
+
+        }
+
+        int index = 0;
+
+        for (Object item : activeStars) {
+
+            int nextIndex = index + 1;
+
+            // Guards against the int index wrapping negative on huge lists.
+            if (index < 0) {
+
+                Checks.throwIndexOverflow();
+
+                throw null;
+
+            }
+
+            ImageView view = (ImageView) item;
+
+            // Compares against the last index of the whole list, so the five drawable only shows
+            // when every star is active.
+            if (index == Checks.lastIndex(imageViewList)) {
+
+                view.setImageResource(R.drawable.ic_rating_star_five_active);
+
+            } else {
+
+                view.setImageResource(R.drawable.ic_rating_star_active);
+
+            }
+
+            index = nextIndex;
+
+        }
+
+        int inactiveIndex = 0;
+
+        for (Object item : inactiveStars) {
+
+            int nextIndex = inactiveIndex + 1;
+
+            if (inactiveIndex < 0) {
+
+                Checks.throwIndexOverflow();
+
+                throw null;
+
+            }
+
+            ImageView imageView = (ImageView) item;
+
+            // inactiveStars is the tail of the list, so its last element is also the final star of
+            // the row.
+            if (inactiveIndex == Checks.lastIndex(inactiveStars)) {
+
+                imageView.setImageResource(R.drawable.ic_rating_star_five_inactive);
+
+            } else {
+
+                imageView.setImageResource(R.drawable.ic_rating_star_inactive);
+
+            }
+
+            inactiveIndex = nextIndex;
+
+        }
+
+        // Stores the one-based count, so for five stars the stored value is 1 to 5.
+        ratingsHolder.kind = count;
+        Button rateUsBtn = (Button) databaseHelper.c;
+        Checks.checkNotNullExpressionValue(rateUsBtn, "rateUsBtn");
+        // The button is only enabled after a star has been tapped.
+        rateUsBtn.setEnabled(true);
+        rateUsBtn.setAlpha(1.0F);
+        // Only a value of exactly 5 switches the label to the Google Play text.
+        if (ratingsHolder.kind == 5)  ((Button) databaseHelper.c).setText(context.getString(R.string.rate_on_google_play));
+
+        else                            {
+
+            ((Button) databaseHelper.c).setText(context.getString(R.string.rate_us));
+
+        }
+
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.home;
+
+import statussaver.statusdownloader.downloadstatus.savestatus.ui.home.HomeActivity;
+
+public final class PageChangeListener extends androidx.viewpager.widget.k_2 {
+    public final HomeActivity activity;
+
+    public PageChangeListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void c(int position) {
+        this.activity.invalidateOptionsMenu();
+    }
+}

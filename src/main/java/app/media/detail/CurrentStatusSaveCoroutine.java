@@ -1,0 +1,68 @@
+package app.media.detail;
+
+import com.bogdwellers.pinchtozoom.view.ImageViewPager;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+
+import logging.DebugLogger;
+import logging.LoggerHolder;
+
+import permissions.AppPermissionUtils;
+
+import reporting.CrashReporter;
+
+import statussaver.statusdownloader.downloadstatus.savestatus.model.Status;
+import statussaver.statusdownloader.downloadstatus.savestatus.ui.media.MediaActivity;
+import statussaver.statusdownloader.downloadstatus.savestatus.utils.FileUtilsKt;
+
+import app.util.function.BinaryFunction;
+
+/**
+ * Checks whether the current status is already saved, then hands the answer to
+ * ToggleSavedAndTitleCoroutine on the main dispatcher.
+ */
+public final class CurrentStatusSaveCoroutine extends SuspendLambda implements BinaryFunction {
+	public Object scope; public final MediaActivity activity; public final Status status; public final ImageViewPager pager;
+
+	public CurrentStatusSaveCoroutine(MediaActivity activity, Status status, ImageViewPager pager, Continuation completion) {
+		super(2, completion); this.activity = activity; this.status = status; this.pager = pager;
+	}
+
+	@Override
+	public final Continuation create(Object value, Continuation completion) {
+		CurrentStatusSaveCoroutine cont = new CurrentStatusSaveCoroutine(activity, status, pager, completion);
+		// The scope given to create is kept so invokeSuspend can launch the follow-up in the same
+		// scope.
+		cont.scope = value;
+		return cont;
+	}
+
+	@Override
+	public final Object apply(Object p1, Object p2) {
+		return ((CurrentStatusSaveCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		final CoroutineScope s = (CoroutineScope) this.scope;
+		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+		CrashReporter.throwOnFailure(obj);
+		// The check uses the display name, not the full path. It runs before any switch to the
+		// main dispatcher.
+		final boolean isSaved = FileUtilsKt.fileExists(activity, status.getDisplayName());
+		pager.getCurrentItem();
+		LoggerHolder.instance.getClass();
+		DebugLogger.log(new Object[0]);
+		DefaultScheduler scheduler = Dispatchers.Default;
+		// isSaved is passed by value, so the main-thread step does no file access of its own.
+		return AppPermissionUtils.launchWithStart(s, MainDispatcherLoader.dispatcher, 0, new ToggleSavedAndTitleCoroutine(activity, isSaved, status, null), 2);
+	}
+}

@@ -1,0 +1,27 @@
+package app.media.detail;
+
+import android.view.View;
+
+import statussaver.statusdownloader.downloadstatus.savestatus.ui.media.MediaActivity;
+
+/**
+ * Универсальный {@link View.OnClickListener} для кнопок MediaActivity.
+ */
+public final class MediaClickListener implements View.OnClickListener {
+	public final int id; public final MediaActivity activity;
+
+	public MediaClickListener(MediaActivity activity, int id) { this.id = id; this.activity = activity; }
+
+	@Override
+	public final void onClick(View v) {
+		// The id picks the action: 0 confirms delete, 1 reposts, 2 shares and 3 saves. Any other
+		// value shows the delete dialog.
+		switch (id) {
+			case 0: MediaActivity.confirmDelete(activity, v); break;
+			case 1: MediaActivity.repostStatus(activity, v); break;
+			case 2: MediaActivity.shareStatus(activity, v); break;
+			case 3: MediaActivity.saveStatus(activity, v); break;
+			default: MediaActivity.showDeleteDialog(activity, v); break;
+		}
+	}
+}

@@ -1,0 +1,242 @@
+package app.media.detail;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import binding.LayoutBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import kotlin.Result;
+import kotlin.Unit;
+
+import lambdas.FragmentLambda;
+
+import logging.DebugLogger;
+import logging.LoggerHolder;
+
+import reporting.CrashReporter;
+
+import statussaver.statusdownloader.downloadstatus.savestatus.R;
+import statussaver.statusdownloader.downloadstatus.savestatus.model.Status;
+import statussaver.statusdownloader.downloadstatus.savestatus.model.StatusType;
+
+/**
+ * One pager page. It shows either an image with zoom gestures or a video with a controller,
+ * depending on the status type.
+ */
+public final class MediaFragment extends Fragment {
+	public static final int POSITION_DEFAULT = 0;
+	public LayoutBinding binding;
+	public MediaControllerWithBack mediaController;
+	public final j9.h_2 viewModel;
+	public VideoView videoView;
+
+	public MediaFragment() {
+		FragmentLambda initializer = new FragmentLambda(this, 8);
+		this.viewModel = new j9.h_2(initializer);
+	}
+
+	/**
+	 * Null fields are skipped, so this also runs on image pages. Errors are reported rather than
+	 * thrown.
+	 */
+	public final void pausePlayback() {
+		try {
+			VideoView videoView = this.videoView;
+			if(videoView != null) {
+				videoView.pause();
+			}
+			MediaController mediaController = this.mediaController;
+			if(mediaController != null) {
+				mediaController.hide();
+			}
+		} catch(Throwable e) {
+			CrashReporter.reportError(e);
+		}
+	}
+
+	/**
+	 * Shows the controller with no timeout. When it has not been created yet, nothing is shown.
+	 */
+	public final void showController() {
+		Object result;
+		try {
+			MediaControllerWithBack mediaControllerWithBack = this.mediaController;
+			if(mediaControllerWithBack != null) {
+				mediaControllerWithBack.show(Integer.MAX_VALUE);
+				result = Unit.INSTANCE;
+			} else {
+				result = null;
+			}
+		} catch(Throwable e) {
+			result = CrashReporter.reportError(e);
+		}
+		if(Result.a(result) != null) {
+			LoggerHolder.instance.getClass();
+			DebugLogger.logError(new Object[0]);
+		}
+	}
+
+	@Override
+	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+		View view = layoutInflater.inflate(R.layout.fr_media_item, viewGroup, false);
+		int i = R.id.iv_detail;
+		// i tracks the id being checked, so the exception below names the first required view that
+		// is missing.
+		ImageView imageView = (ImageView) com.bumptech.glide.e_2.s(view, R.id.iv_detail);
+		if(imageView != null) {
+			i = R.id.vv_detail;
+			VideoView videoView = (VideoView) com.bumptech.glide.e_2.s(view, R.id.vv_detail);
+			if(videoView != null) {
+				ConstraintLayout constraintLayout = (ConstraintLayout) view;
+				this.binding = new LayoutBinding(constraintLayout, imageView, videoView, 10);
+				return constraintLayout;
+			}
+		}
+		String resourceName = view.getResources().getResourceName(i);
+		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+	}
+
+	@Override
+	public final void onDestroyView() {
+		super.onDestroyView();
+		// onViewCreated reads binding without a null check. That code must run only between
+		// onCreateView and onDestroyView.
+		this.binding = null;
+	}
+
+	@Override
+	public final void onPause() {
+		super.onPause();
+		pausePlayback();
+	}
+
+	@Override
+	public final void onResume() {
+		super.onResume();
+		// Only the page the user sees brings its controller back on resume.
+		if(getUserVisibleHint()) {
+			showController();
+		}
+	}
+
+	@Override
+	public final void onViewCreated(View view, Bundle bundle) {
+		LayoutBinding layoutBinding = this.binding;
+		ImageView imageView = (ImageView) layoutBinding.firstView;
+		LayoutBinding layoutBinding2 = this.binding;
+		this.videoView = (VideoView) layoutBinding2.secondView;
+		// With a null status, both views keep their inflated visibility.
+		Status status = (Status) this.viewModel.getValue();
+		if(status != null) {
+			// Any type other than IMAGE is handled as video. In Android, visibility 8 is GONE and
+			// 0 is VISIBLE.
+			if(status.getType() == StatusType.IMAGE) {
+				try {
+					VideoView videoView = this.videoView;
+					if(videoView != null) {
+						videoView.setVisibility(8);
+					}
+				} catch(Throwable e) {
+					CrashReporter.reportError(e);
+				}
+				imageView.setVisibility(0);
+				Context context = getContext();
+				if(context != null) {
+					RequestManager requestManager = Glide.with(context);
+					String path = status.getPath();
+					requestManager.getClass();
+					new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).z(path).y(new ImageZoomTarget(imageView, context)).into(imageView);
+				}
+			} else {
+				VideoView videoView2 = this.videoView;
+				if(videoView2 != null) {
+					videoView2.setVisibility(0);
+				}
+				imageView.setVisibility(8);
+				VideoView videoView3 = this.videoView;
+				if(videoView3 != null) {
+					videoView3.setVideoPath(status.getPath());
+				}
+				// Autoplay only happens on the visible page. Other pages start later from
+				// setUserVisibleHint.
+				if(getUserVisibleHint()) {
+					try {
+						VideoView videoView4 = this.videoView;
+						if(videoView4 != null) {
+							videoView4.start();
+						}
+						// mediaController is assigned further below, so on the first pass this
+						// call finds it null and shows nothing.
+						showController();
+					} catch(Throwable e2) {
+						CrashReporter.reportError(e2);
+					}
+				}
+				VideoView videoView5 = this.videoView;
+				if(videoView5 != null) {
+					videoView5.setOnPreparedListener(new VideoPreparedListener(this));
+				}
+				Context context2 = getContext();
+				if(context2 != null) {
+					MediaControllerWithBack mediaControllerWithBack = new MediaControllerWithBack(context2, this);
+					this.mediaController = mediaControllerWithBack;
+					// OnUnhandledKeyEventListener exists from API 28. Older devices rely on
+					// dispatchKeyEvent alone.
+					if(Build.VERSION.SDK_INT >= 28) {
+						mediaControllerWithBack.addOnUnhandledKeyEventListener(new UnhandledKeyListener(mediaControllerWithBack, this, 0));
+					}
+					mediaControllerWithBack.setAnchorView(this.videoView);
+					// The controller is lifted by the media_btns_height dimension. The margin
+					// applies only when its params are FrameLayout ones.
+					int iDimension = (int) mediaControllerWithBack.getResources().getDimension(R.dimen.media_btns_height);
+					ViewGroup.LayoutParams layoutParams = mediaControllerWithBack.getLayoutParams();
+					FrameLayout.LayoutParams layoutParams2 = layoutParams instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) layoutParams : null;
+					if(layoutParams2 != null) {
+						layoutParams2.setMargins(0, 0, 0, iDimension);
+					}
+					VideoView videoView6 = this.videoView;
+					if(videoView6 != null) {
+						videoView6.setMediaController(mediaControllerWithBack);
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void setUserVisibleHint(boolean z) {
+		// Pager visibility drives playback. Visible starts the video and shows the controller,
+		// while hidden pauses and hides. Before onViewCreated, videoView is null and only the
+		// controller call runs.
+		super.setUserVisibleHint(z);
+		if(z) {
+			try {
+				VideoView videoView = this.videoView;
+				if(videoView != null) {
+					videoView.start();
+				}
+				showController();
+			} catch(Throwable e) {
+				CrashReporter.reportError(e);
+			}
+			return;
+		}
+		pausePlayback();
+	}
+}

@@ -1,0 +1,57 @@
+package app.media.detail;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+
+import permissions.AppPermissionUtils;
+
+import reporting.CrashReporter;
+
+import statussaver.statusdownloader.downloadstatus.savestatus.ui.media.MediaActivity;
+import statussaver.statusdownloader.downloadstatus.savestatus.utils.FileUtilsKt;
+
+import app.util.function.BinaryFunction;
+
+/**
+ * Checks whether path is already saved, then launches ToggleSavedCoroutine on the main dispatcher
+ * with the answer.
+ */
+public final class PrepareMediaCoroutine extends SuspendLambda implements BinaryFunction {
+	public Object scope; public final MediaActivity activity; public final String path;
+
+	public PrepareMediaCoroutine(MediaActivity activity, String path, Continuation completion) {
+		super(2, completion); this.activity = activity; this.path = path;
+	}
+
+	@Override
+	public final Continuation create(Object value, Continuation completion) {
+		PrepareMediaCoroutine cont = new PrepareMediaCoroutine(activity, path, completion);
+		// The launching scope is kept so the follow-up is started in that same scope.
+		cont.scope = value;
+		return cont;
+	}
+
+	@Override
+	public final Object apply(Object p1, Object p2) {
+		return ((PrepareMediaCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		final CoroutineScope s = (CoroutineScope) this.scope;
+		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+		CrashReporter.throwOnFailure(obj);
+		// This checks the given path, whereas CurrentStatusSaveCoroutine checks a display name.
+		final boolean isSaved = FileUtilsKt.fileExists(activity, path);
+		DefaultScheduler scheduler = Dispatchers.Default;
+		// The flag is computed here and passed by value. The main-thread step only applies it.
+		return AppPermissionUtils.launchWithStart(s, MainDispatcherLoader.dispatcher, 0, new ToggleSavedCoroutine(activity, isSaved, null), 2);
+	}
+}

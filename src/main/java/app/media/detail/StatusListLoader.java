@@ -1,0 +1,36 @@
+package app.media.detail;
+
+import app.util.function.ValueProvider;
+import statussaver.statusdownloader.downloadstatus.savestatus.ui.media.MediaActivity;
+
+/**
+ * Лямбда чтения данных из Intent: id=0 — список статусов, иначе — позиция.
+ */
+public final class StatusListLoader extends kotlin.jvm.internal.Lambda implements ValueProvider {
+	public final int id; public final MediaActivity activity;
+
+	public StatusListLoader(MediaActivity activity, int id) { super(0); this.id = id; this.activity = activity; }
+
+	@Override
+	public final Object get() {
+		switch (id) {
+			case 0:
+				Object result;
+				try {
+					// The parsed list is copied into a new ArrayList. If the extra is missing,
+					// Gson yields null, the copy throws, and the catch takes over.
+					result = new java.util.ArrayList<>(
+							(java.util.Collection<?>) new com.google.gson.Gson()
+									.fromJson(activity.getIntent().getStringExtra("status_list_key"), new StatusListType().type)
+					);
+				} catch (Throwable e) {
+					result = reporting.CrashReporter.reportError(e);
+				}
+				// A failure result becomes an empty list, so this branch never returns null.
+				java.util.ArrayList list = (java.util.ArrayList) (result instanceof kotlin.Result.Failure ? null : result);
+				return list != null ? list : new java.util.ArrayList<>();
+			// The position falls back to 0 when the extra is absent.
+			default: return activity.getIntent().getIntExtra("position_key", 0);
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package app.media.detail;
+
+import java.util.List;
+
+import statussaver.statusdownloader.downloadstatus.savestatus.model.Status;
+
+/** Тип для Gson-десериализации списка статусов. */
+public final class StatusListType extends reflection.TypeReference<List<? extends Status>> {}

@@ -1,0 +1,70 @@
+package app.media.detail;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.MediaController;
+
+import androidx.fragment.app.Fragment;
+
+import logging.DebugLogger;
+import logging.LoggerHolder;
+
+import player.VideoPlayerFragment;
+
+/**
+ * Универсальный {@link View.OnUnhandledKeyEventListener} для {@link MediaController}.
+ *
+ * По BACK скрывает MediaController и закрывает Activity фрагмента:
+ * id=0 — MediaFragment, иначе — VideoPlayerFragment.
+ */
+public final class UnhandledKeyListener implements View.OnUnhandledKeyEventListener {
+	public final int id; public final MediaController controller; public final Fragment fragment;
+
+	public UnhandledKeyListener(MediaController controller, Fragment fragment, int id) { this.id = id; this.controller = controller; this.fragment = fragment; }
+
+	@Override
+	public final boolean onUnhandledKeyEvent(View view, KeyEvent keyEvent) {
+		MediaController mediaController;
+		Fragment host;
+		// Both branches behave the same. The id only decides which fragment type the host is cast
+		// to, so a mismatched id throws ClassCastException.
+		switch (this.id) {
+			case 0:
+				mediaController = this.controller;
+				host = (MediaFragment) this.fragment;
+				int i = MediaFragment.POSITION_DEFAULT;
+				// Key code 4 is KEYCODE_BACK. Any other key, or a null event, is left unhandled.
+				if(keyEvent == null || keyEvent.getKeyCode() != 4) {
+					return false;
+				}
+				keyEvent.getKeyCode();
+				LoggerHolder.instance.getClass();
+				DebugLogger.log(new Object[0]);
+				// The controller is hidden before the activity finishes. The method returns true
+				// even when the fragment has no activity.
+				mediaController.hide();
+				Activity activity = host.getActivity();
+				if(activity != null) {
+					activity.finish();
+				}
+				return true;
+			default:
+				mediaController = this.controller;
+				host = (VideoPlayerFragment) this.fragment;
+				int i2 = VideoPlayerFragment.COMPANION;
+				if(keyEvent == null || keyEvent.getKeyCode() != 4) {
+					return false;
+				}
+				keyEvent.getKeyCode();
+				LoggerHolder.instance.getClass();
+				DebugLogger.log(new Object[0]);
+				mediaController.hide();
+				Activity activity2 = host.getActivity();
+				if(activity2 != null) {
+					activity2.finish();
+				}
+				return true;
+		}
+	}
+}

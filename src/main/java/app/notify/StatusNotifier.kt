@@ -1,0 +1,122 @@
+package app.notify
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.media.AudioAttributes
+import android.media.RingtoneManager
+import android.net.Uri
+import android.os.Build
+import android.os.FileObserver
+import android.preference.PreferenceManager
+import channels.ChannelFactory
+import logging.LoggerHolder
+import statussaver.statusdownloader.downloadstatus.savestatus.R
+import statussaver.statusdownloader.downloadstatus.savestatus.model.StatusType
+import statussaver.statusdownloader.downloadstatus.savestatus.services.NotifyMediaService
+import statussaver.statusdownloader.downloadstatus.savestatus.ui.home.HomeActivity
+import statussaver.statusdownloader.downloadstatus.savestatus.utils.autoSaveStatus
+import z.r_2
+import z.s_2
+import java.io.File
+import java.util.Random
+
+// 处理状态目录的文件事件：按设置发送新状态通知，并自动保存文件
+class StatusNotifier(private val service: NotifyMediaService) : (Int, String?, String) -> Unit {
+    override fun invoke(pEvent: Int, pFilename: String?, pFolder: String) {
+        // Masking with 0xfff keeps the event bits and drops flags such as IN_ISDIR, so comparisons
+        // see the plain event.
+        val event = pEvent and 0xfff
+        LoggerHolder.logger.logEvent()
+        // Null or empty names are dropped before any event checks, and only CREATE and MOVED_TO
+        // pass.
+        if (pFilename.isNullOrEmpty()) return
+        else if ((event != FileObserver.CREATE) && (event != FileObserver.MOVED_TO)) return
+
+        val filePath = pFilename
+
+        // Only the extensions "mp4" and "jpg" are recognised, case-sensitively; anything else, or
+        // an error, yields null, and this value is never used below.
+        val type = try {
+            val file = File(filePath)
+            val fileExtension = file.extension
+            when (fileExtension) {
+                "mp4" -> StatusType.VIDEO
+                "jpg" -> StatusType.IMAGE
+                else -> null // 不支持的文件类型
+            }
+        } catch (e: Throwable) {
+            null
+        }
+
+        val sp = PreferenceManager.getDefaultSharedPreferences(service)
+        if (sp.getBoolean(
+                service.getString(R.string.pref_alert_service_key), false
+            )
+        ) {
+            val intent = Intent(service, HomeActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            // The random value from 0 to 999999 is the PendingIntent request code, which keeps
+            // intents distinct; the notification itself always posts under 5002, so each alert
+            // replaces the previous one.
+            val notificationID = Random().nextInt(1000000)
+            val pendingIntent: PendingIntent = PendingIntent.getActivity(
+                service,
+                notificationID,
+                intent,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
+            )
+
+            val status: String = "New Status Alert"
+            val notification = s_2(service, status)
+            val defaultSoundUri: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+            notification.n.sound = defaultSoundUri
+            notification.n.audioStreamType = Notification.STREAM_DEFAULT
+            notification.n.audioAttributes = r_2.a(
+                r_2.e(
+                    r_2.c(r_2.b(), AudioAttributes.CONTENT_TYPE_SONIFICATION),
+                    AudioAttributes.USAGE_NOTIFICATION
+                )
+            )
+
+            notification.n.icon = R.drawable.ic_status_notification
+            notification.g = pendingIntent
+            notification.e = s_2.b(
+                service.getText(R.string.app_name)
+            )
+            notification.h = 0
+            notification.k = 1
+            notification.n.defaults = Notification.DEFAULT_VIBRATE or Notification.DEFAULT_SOUND
+            notification.f = s_2.b(
+                service.getText(R.string.new_status_available)
+            )
+            // Flags are ORed in so values already set on the notification are kept.
+            notification.n.flags = notification.n.flags or (Notification.FLAG_AUTO_CANCEL or Notification.FLAG_ONLY_ALERT_ONCE)
+            val mNotificationManager: NotificationManager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+            // Channels exist only from API 26; the channel must be registered before notify or the
+            // notification is not shown there.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                ChannelFactory.prepare()
+                // Create the channel for the notification
+                val mChannel = ChannelFactory.create()
+
+                // Set the Notification Channel for the Notification Manager.
+                mNotificationManager.createNotificationChannel(mChannel)
+            }
+            // Issue the notification.
+            mNotificationManager.notify(5002, notification.a())
+        }
+
+        //自动save符合条件的文件
+        val spAutoSave = PreferenceManager.getDefaultSharedPreferences(service)
+        // Auto-save runs independently of the alert setting and joins folder and file name with no
+        // separator added.
+        if (spAutoSave.getBoolean(service.getString(R.string.pref_auto_save_key), false))
+            autoSaveStatus(service, pFolder + pFilename)
+    }
+}

@@ -1,0 +1,144 @@
+package app.notify2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.FileObserver;
+import android.preference.PreferenceManager;
+
+import collections.CollectionUtils;
+
+import concurrency.WorkScope;
+
+import continuations.Resumable;
+
+import core.VoidResult;
+
+import coroutines.SuspendingLambda;
+
+import functions.TwoArgFunction;
+
+import app.home.PageRegistry;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import logging.DebugLogger;
+
+import status.StatusLoader;
+
+import results.CrashReporter;
+
+import statussaver.statusdownloader.downloadstatus.savestatus.R;
+import statussaver.statusdownloader.downloadstatus.savestatus.model.Status;
+import statussaver.statusdownloader.downloadstatus.savestatus.services.NotifyMediaService;
+import statussaver.statusdownloader.downloadstatus.savestatus.ui.home.PageInfoModel;
+import statussaver.statusdownloader.downloadstatus.savestatus.utils.DirectoryObserver;
+import statussaver.statusdownloader.downloadstatus.savestatus.utils.DirectoryObserverNew;
+import statussaver.statusdownloader.downloadstatus.savestatus.utils.FileUtilsKt;
+
+/* Registers an observer for every existing status folder and starts watching them. */
+public final class DirectoryObserverStarter extends SuspendingLambda implements TwoArgFunction {
+    public Object scope;
+    public final NotifyMediaService service;
+    public final NotifyMediaService context;
+
+    /**
+     * Both arguments are the same service in practice, one used for observer lists, the other as
+     * the context.
+     */
+    public DirectoryObserverStarter(NotifyMediaService notifyMediaService, NotifyMediaService notifyMediaService2, Resumable continuation) {
+        super(2, continuation);
+        this.service = notifyMediaService;
+        this.context = notifyMediaService2;
+    }
+
+    @Override
+    public final Resumable create(Object obj, Resumable continuation) {
+        DirectoryObserverStarter directoryObserverStarter = new DirectoryObserverStarter(this.service, this.context, continuation);
+        directoryObserverStarter.scope = obj;
+        return directoryObserverStarter;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DirectoryObserverStarter) create((WorkScope) obj, (Resumable) obj2)).invokeSuspend(VoidResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Unused because nothing here suspends; the body runs to completion in one call.
+        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+        CrashReporter.throwOnFailure(obj);
+        final WorkScope coroutineScope = (WorkScope) this.scope;
+        ArrayList pages = PageRegistry.pages;
+        final NotifyMediaService notifyMediaService = this.context;
+        // Sized from the page list, since every page is copied across.
+        final ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(pages));
+        for (Object page : pages) {
+            final PageInfoModel pageInfoModel2 = (PageInfoModel) page;
+            // The returned path is discarded; this call and the debug log only trace each page
+            // before filtering.
+            pageInfoModel2.getPath(notifyMediaService);
+            DebugLogger.debug(new Object[0]);
+            arrayList.add(pageInfoModel2);
+        }
+        ArrayList existing = new ArrayList();
+        for (Object item : arrayList) {
+            PageInfoModel pageInfoModel = (PageInfoModel) item;
+            String path = pageInfoModel.getPath(notifyMediaService);
+            // A null path becomes the literal "null", which normally names no existing file, so
+            // the page is dropped rather than throwing.
+            if (path == null) {
+                path = "null";
+            }
+            // Gallery pages are skipped even when their folder exists, so only status folders get
+            // observers.
+            if (new File(path).exists() && !pageInfoModel.isGallery()) {
+                existing.add(item);
+            }
+        }
+        for (Object item : existing) {
+            PageInfoModel pageInfoModel3 = (PageInfoModel) item;
+            String path = pageInfoModel3.getPath(notifyMediaService);
+            DebugLogger.debug(new Object[0]);
+            // 4095 is the mask of all FileObserver events
+            if (Build.VERSION.SDK_INT >= 29) {
+                // On API 29 and later FileObserver takes a File; older versions need the String
+                // path constructor.
+                service.observers.add(new DirectoryObserverNew(new File(path), 4095, service.mediaObserver));
+            } else {
+                service.observers.add(new DirectoryObserver(path, 4095, service.mediaObserver));
+            }
+            Context appContext = notifyMediaService;
+            SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(appContext);
+            String string = appContext.getString(R.string.pref_auto_save_key);
+            // Auto save copies statuses already present when watching starts, since the observer
+            // only sees later changes.
+            if (defaultSharedPreferences.getBoolean(string, false)) {
+                String pathUpdated = pageInfoModel3.getPathUpdated(notifyMediaService);
+                if (pathUpdated != null) {
+                    try {
+                        StatusLoader statusLoader = (StatusLoader) service.observerLazy.getValue();
+                        if (statusLoader != null) {
+                            for (Status status : (ArrayList<Status>) statusLoader.listStatuses(pathUpdated)) {
+                                FileUtilsKt.shareStatus(service, status.getPath(), null, 6);
+                            }
+                        }
+                    } catch (Throwable th) {
+                        CrashReporter.failure(th);
+                    }
+                }
+            }
+        }
+        // Watching starts only after every observer is built, so all observers in the list are
+        // started, including any added before this run.
+        Iterator<FileObserver> iterator = ((ArrayList<FileObserver>) service.observers).iterator();
+        while (iterator.hasNext()) {
+            FileObserver next = iterator.next();
+            next.startWatching();
+        }
+        return VoidResult.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package app.scan
+
+import logging.LoggerHolder
+
+class ScanStarter(val mainHandler: ScanController) {
+    // 收集扫描结果流，出错时记录日志
+    suspend fun start() {
+        try {
+            val scanner = ScanFlowCollector(mainHandler)
+            val flow = mainHandler.watcher.scanRspFlow
+            // Suspends until the flow completes; any exception, cancellation included, ends
+            // collection and is only logged.
+            flow.collect(scanner)
+        } catch (e: Throwable) {
+            val logger = LoggerHolder.logger
+            logger.logError()
+            logger.logTrace()
+        }
+    }
+}

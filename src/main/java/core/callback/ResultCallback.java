@@ -1,0 +1,10 @@
+package core.callback;
+
+import results.ResultData;
+
+/**
+ * Receives a single result.
+ */
+public interface ResultCallback {
+    void onResult(ResultData result);
+}

@@ -1,0 +1,114 @@
+package gallery;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.fragment.app.FragmentActivity;
+
+import dialog.AppDialog;
+import dialog.DialogBase;
+
+import app.module.RatingDialog;
+
+import checks.Intrinsics;
+
+import text.TextBuilder;
+
+import statussaver.statusdownloader.downloadstatus.savestatus.R;
+import statussaver.statusdownloader.downloadstatus.savestatus.model.Status;
+import statussaver.statusdownloader.downloadstatus.savestatus.ui.home.fragment.LiveStatusItemHolder;
+
+import functions.PageTitleCallback;
+
+import runtime.StatusHolder;
+
+/**
+ * A single listener class for three click actions, chosen by actionId. 0 and 1 handle live status
+ * items, and any other value handles the rating dialog.
+ */
+public final class ClickActionListener implements View.OnClickListener {
+    public final int actionId;
+    public final Object target;
+    public final KeyEvent.Callback callback;
+    public final Object argument;
+
+    /**
+     * The parameter order is target, argument, callback, which differs from the field order below.
+     */
+    public ClickActionListener(Object obj, Object obj2, KeyEvent.Callback callback, int i) {
+        this.actionId = i;
+        this.target = obj;
+        this.argument = obj2;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.actionId;
+        KeyEvent.Callback callback = this.callback;
+        Object obj = this.argument;
+        Object obj2 = this.target;
+        switch (i) {
+            case 0:
+                LiveStatusItemHolder.onBind$lambda$0((PageTitleCallback) obj2, (Status) obj, (View) callback, view);
+                return;
+            case 1:
+                LiveStatusItemHolder.onBind$onBind((StatusHolder) obj2, (ImageButton) callback, (Status) obj, view);
+                return;
+            default:
+                RatingDialog ratingDialog = (RatingDialog) obj2;
+                FragmentActivity activity = (FragmentActivity) obj;
+                DialogBase appDialog = (AppDialog) callback;
+                Intrinsics.checkNotNullParameter(ratingDialog, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$context");
+                Intrinsics.checkNotNullParameter(appDialog, "$dialog");
+                // A rating below 5 opens a mail draft with the rating and package name. Otherwise
+                // the store page is opened.
+                if (ratingDialog.rating < 5) {
+                    String str4 = "(Rating=" + ratingDialog.rating + " \nWA_SS_VN(4.4.8)_VC(43)\napplicationID: " + activity.getPackageName() + ")\n";
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse("mailto:"));
+                    intent.putExtra("android.intent.extra.EMAIL", new String[]{activity.getString(R.string.feedback_email)});
+                    intent.putExtra("android.intent.extra.SUBJECT", "Feedback for Status Saver");
+                    intent.putExtra("android.intent.extra.TEXT", str4);
+                    // Limited to the Gmail package. If it cannot be started, the exception is only
+                    // printed.
+                    intent.setPackage("com.google.android.gm");
+                    try {
+                        activity.startActivity(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    try {
+                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.app_install_link, new Object[]{activity.getPackageName()}))));
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                }
+                com.bumptech.glide.d_2.j(activity, "user_rated", TextBuilder.append(new StringBuilder(), ratingDialog.rating, " stars"));
+                SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+                Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(...)");
+                // The rated flag is set in both branches, even when starting the activity failed,
+                // and the dialog is always dismissed.
+                defaultSharedPreferences.edit().putBoolean("is_rated_before", true).apply();
+                appDialog.dismiss();
+                return;
+        }
+    }
+
+    /**
+     * Shortcut for actionId 1, the live-status download button.
+     */
+    public ClickActionListener(StatusHolder statusHolder, ImageButton imageButton, Status status) {
+        this.actionId = 1;
+        this.target = statusHolder;
+        this.callback = imageButton;
+        this.argument = status;
+    }
+}

@@ -1,0 +1,220 @@
+package gallery;
+
+import android.content.Context;
+
+import com.bradetro.line.adsmanager.ADUnitPlacements;
+import com.bradetro.line.adsmanager.NativeAdPair;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import collections.CollectionUtils;
+import collections.IterableUtils;
+
+import statussaver.statusdownloader.downloadstatus.savestatus.R;
+import statussaver.statusdownloader.downloadstatus.savestatus.model.Status;
+import statussaver.statusdownloader.downloadstatus.savestatus.model.StatusType;
+import statussaver.statusdownloader.downloadstatus.savestatus.ui.adapter.StatusAdapter;
+
+import statuses.StatusViewModel;
+
+import logging.Logger;
+
+import logging.Logs;
+
+import nativead.LoadedNativeAd;
+
+import runtime.Unit;
+
+import functions.OneArgFunction;
+
+import intrinsics.NullChecks;
+
+import lambdas.LambdaBase;
+
+/**
+ * One class stands for several one-argument fragment lambdas, chosen by kind. Kinds 0 and 1 take
+ * an Integer, 2 a loaded ad, 3 a Boolean, 4 a tab index, 5 a path, and 6 and above a status list.
+ */
+public final class GalleryCallback extends LambdaBase implements OneArgFunction {
+    public final int kind;
+    public final StatusFragment fragment;
+
+    public GalleryCallback(StatusFragment fragment, int kind) {
+        super(1);
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object invoke) {
+        Unit Unit = runtime.Unit.INSTANCE;
+        int kind = this.kind;
+        StatusFragment fragment = this.fragment;
+        switch (kind) {
+            case 0:
+                invoke((Integer) invoke);
+                return Unit;
+            case 1:
+                invoke((Integer) invoke);
+                return Unit;
+            case 2:
+                LoadedNativeAd loadedNativeAd = (LoadedNativeAd) invoke;
+                NullChecks.checkParameter(loadedNativeAd, "it");
+                Logger logger = Logs.logger;
+                loadedNativeAd.toString();
+                Object[] objArr = new Object[0];
+                logger.getClass();
+                Logger.info(objArr);
+
+                // The ad is stored on the fragment before insertion, so later list refreshes can
+                // insert it again.
+                NativeAdPair nativeAdPair = fragment.nativeAd = new NativeAdPair(loadedNativeAd);
+                fragment.imageAdapter.insertAd(nativeAdPair);
+                return Unit;
+            case 3:
+                Boolean bool = (Boolean) invoke;
+                // Only false leads to the ad request. On the help screen, both the ad and the
+                // options menu are skipped.
+                if (!bool.booleanValue()) {
+                    int defaultTab = StatusFragment.DEFAULT_TAB;
+                    if (!fragment.getShowHelp()) {
+                        Context context = fragment.getContext();
+                        if (context != null) {
+                            com.bumptech.glide.c_2.o(context, null, null, ADUnitPlacements.MM_IMAGES_NATIVE_AD, new GalleryCallback(fragment, 2), null, 75);
+                        }
+                        fragment.setHasOptionsMenu(true);
+                    }
+                }
+                return Unit;
+            case 4:
+                int intValue = ((Number) invoke).intValue();
+                // Tab 0 is images and tab 1 is videos. Any other index gives an empty title.
+                if (intValue == 0) {
+                    String string = fragment.getString(R.string.title_images);
+                    NullChecks.checkExpression(string, "getString(...)");
+                    return string;
+                } else if (intValue == 1) {
+                    String string2 = fragment.getString(R.string.title_vides);
+                    NullChecks.checkExpression(string2, "getString(...)");
+                    return string2;
+                } else {
+                    return "";
+                }
+            case 5:
+                String str = (String) invoke;
+                StatusViewModel viewModel = fragment.viewModel;
+                if (viewModel != null) {
+                    NullChecks.checkNotNull(str);
+                    viewModel.open(str, true);
+                }
+                return Unit;
+            case 6:
+                updateStatuses((List) invoke);
+                return Unit;
+            default:
+                updateStatuses((List) invoke);
+                return Unit;
+        }
+    }
+
+    public final void invoke(Integer num) {
+        int kind = this.kind;
+        StatusFragment fragment = this.fragment;
+        switch (kind) {
+            case 0: {
+                Logger logger = Logs.logger;
+                Object[] objArr = new Object[0];
+                logger.getClass();
+                Logger.debug(objArr);
+                if (num != null) {
+                    int defaultTab = StatusFragment.DEFAULT_TAB;
+                    ((GalleryViewModel) fragment.sharedViewModel.getValue()).statusLiveData.j(num);
+                }
+                return;
+            }
+            default: {
+                Logger logger = Logs.logger;
+                Object[] objArr = new Object[0];
+                logger.getClass();
+                Logger.debug(objArr);
+                if (num != null) {
+                    int defaultTab = StatusFragment.DEFAULT_TAB;
+                    // Reopens the current path, keeping the help flag.
+                    String path = fragment.getStatusPath();
+                    if (path != null) {
+                        StatusViewModel viewModel = fragment.viewModel;
+                        if (viewModel != null) {
+                            viewModel.open(path, fragment.getShowHelp());
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Kind 6 refreshes the image adapter. Every other kind refreshes the video adapter. A null
+     * list leaves the adapter unchanged.
+     */
+    public final void updateStatuses(List list) {
+        int kind = this.kind;
+        StatusFragment fragment = this.fragment;
+        switch (kind) {
+            case 6:
+                if (list != null) {
+                    Iterable statuses = (Iterable) IterableUtils.filterNotNull((Iterable) list);
+                    ArrayList images = new ArrayList();
+                    for (Object item : statuses) {
+                        if (((Status) item).getType() == StatusType.IMAGE) {
+                            images.add(item);
+                        }
+                    }
+                    ArrayList updatedImages = new ArrayList(CollectionUtils.sizeOrDefault(images));
+                    Iterator it = images.iterator();
+                    while (it.hasNext()) {
+                        Status status = (Status) it.next();
+                        int defaultTab = StatusFragment.DEFAULT_TAB;
+                        status.setGalleryItem(fragment.getShowHelp());
+                        updatedImages.add(status);
+                    }
+                    StatusAdapter statusAdapter = fragment.imageAdapter;
+                    statusAdapter.getClass();
+                    // Replacing the items drops any ad row, so the image branch inserts the stored
+                    // ad again after notifying. Videos never get an ad.
+                    statusAdapter.items = new ArrayList(updatedImages);
+                    statusAdapter.observable.notifyChanged();
+                    NativeAdPair nativeAdPair = fragment.nativeAd;
+                    if (nativeAdPair != null) {
+                        fragment.imageAdapter.insertAd(nativeAdPair);
+                    }
+                }
+                return;
+            default:
+                if (list != null) {
+                    Iterable statuses = (Iterable) IterableUtils.filterNotNull((Iterable) list);
+                    ArrayList videos = new ArrayList();
+                    for (Object item : statuses) {
+                        if (((Status) item).getType() == StatusType.VIDEO) {
+                            videos.add(item);
+                        }
+                    }
+                    ArrayList updatedVideos = new ArrayList(CollectionUtils.sizeOrDefault(videos));
+                    Iterator it = videos.iterator();
+                    while (it.hasNext()) {
+                        Status status = (Status) it.next();
+                        int defaultTab = StatusFragment.DEFAULT_TAB;
+                        status.setGalleryItem(fragment.getShowHelp());
+                        updatedVideos.add(status);
+                    }
+                    StatusAdapter statusAdapter = fragment.videoAdapter;
+                    statusAdapter.getClass();
+                    statusAdapter.items = new ArrayList(updatedVideos);
+                    statusAdapter.observable.notifyChanged();
+                }
+                return;
+        }
+    }
+}

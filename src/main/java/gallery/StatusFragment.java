@@ -1,0 +1,508 @@
+package gallery;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.r1_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.n0_2;
+import androidx.lifecycle.q1_2;
+import androidx.lifecycle.w1_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradetro.line.adsmanager.InterAdPair;
+import com.bradetro.line.adsmanager.NativeAdPair;
+import com.google.gson.Gson;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+import app.home.ApplicationHolder;
+import app.home.ObserverFunctionWrapper;
+
+import helpers.AppPermissionUtils;
+
+import strings.StringsKt;
+
+import support.CrashReporter;
+import support.ViewModelProvider;
+
+import core.Failure;
+import core.Lazy;
+
+import logging.DebugLogger;
+import logging.LoggerHolder;
+
+import checks.Intrinsics;
+
+import status.StatusLoader;
+
+import java.util.ArrayList;
+
+import statussaver.statusdownloader.downloadstatus.savestatus.R;
+import statussaver.statusdownloader.downloadstatus.savestatus.model.Status;
+import statussaver.statusdownloader.downloadstatus.savestatus.ui.adapter.StatusAdapter;
+import statussaver.statusdownloader.downloadstatus.savestatus.utils.FileUtilsKt;
+import statussaver.statusdownloader.downloadstatus.savestatus.widget.EmptyRecyclerView;
+import statussaver.statusdownloader.downloadstatus.savestatus.widget.SmartViewPager;
+
+import runtime.Reflection;
+
+import viewmodel.ExtrasProducer;
+
+import binding.StatusBinding;
+
+import storage.ListStore;
+
+/**
+ * Shows the statuses of one folder as two grids, images and videos, inside a tabbed pager. The
+ * folder path and the help-mode flag are read lazily from the fragment's arguments.
+ */
+public final class StatusFragment extends Fragment {
+    public static final int DEFAULT_TAB = 0;
+    public StatusBinding binding;
+    public NativeAdPair nativeAd;
+    /**
+     * Read once, on first access. It decides between help mode and the normal behaviour in the
+     * empty-state buttons, the observers and the click handler.
+     */
+    public final Lazy showHelp = new Lazy(new GalleryArgFunction(this, 0));
+    /**
+     * Resolved lazily, on first getValue(). This happens only in the non-help branch of
+     * onViewCreated and in the status click handler.
+     */
+    public final q1_2 sharedViewModel = com.bumptech.glide.c_2.e(this, Reflection.getOrCreateKotlinClass(GalleryViewModel.class), new r1_2(this, 1), new ExtrasProducer((Object) null, 2, this), new r1_2(this, 2));
+    /**
+     * Both adapters are created with the fragment, so they outlive its view. onViewCreated
+     * attaches them again to each new view.
+     */
+    public final StatusAdapter imageAdapter = new StatusAdapter();
+    public final StatusAdapter videoAdapter = new StatusAdapter();
+    /**
+     * Set in onAttach. Every use checks it for null, and the load and observers are skipped when
+     * it is null.
+     */
+    public ApplicationHolder viewModel;
+
+    public final boolean getShowHelp() {
+        return ((Boolean) this.showHelp.getValue()).booleanValue();
+    }
+
+    /**
+     * May return null. Callers then skip loading, menu inflation and the app-opening branch.
+     */
+    public final String getStatusPath() {
+        return (String) this.statusPath.getValue();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        DebugLogger logger = LoggerHolder.logger;
+        getStatusPath();
+        Object[] objArr = new Object[0];
+        logger.getClass();
+        DebugLogger.log(objArr);
+        ApplicationHolder applicationHolder = this.viewModel;
+        if (applicationHolder != null) {
+            n0_2 statuses = applicationHolder.statuses;
+            // Reloads only when statuses.c is zero or less. Any positive value leaves the current
+            // data in place.
+            if (statuses != null && !(statuses.c > 0)) {
+                loadStatuses();
+            }
+        }
+    }
+
+    /**
+     * Starts a load through the view model. Does nothing if the path or the view model is null.
+     */
+    public final void loadStatuses() {
+        DebugLogger logger = LoggerHolder.logger;
+        getStatusPath();
+        Object[] objArr = new Object[0];
+        logger.getClass();
+        DebugLogger.log(objArr);
+        String statusPath = getStatusPath();
+        if (statusPath != null) {
+            ApplicationHolder applicationHolder = this.viewModel;
+            if (applicationHolder != null) {
+                applicationHolder.load(statusPath, getShowHelp());
+            }
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
+        DebugLogger logger = LoggerHolder.logger;
+        Object[] objArr = new Object[0];
+        logger.getClass();
+        DebugLogger.log(objArr);
+        ViewModelProvider viewModelProvider = new ViewModelProvider((w1_2) this);
+        // Created here, before onCreateView, so that onViewCreated and onResume find it ready.
+        this.viewModel = (ApplicationHolder) viewModelProvider.get(ApplicationHolder.class);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        // attachToRoot is false because the fragment manager adds the returned view itself.
+        View view = layoutInflater.inflate(R.layout.fr_status, viewGroup, false);
+        // Tracks which lookup is in progress, so the exception names the first view not found.
+        int missingId = R.id.erv_images;
+        EmptyRecyclerView imagesView = (EmptyRecyclerView) com.bumptech.glide.e_2.s(view, R.id.erv_images);
+        if (imagesView != null) {
+            missingId = R.id.erv_videos;
+            EmptyRecyclerView videosView = (EmptyRecyclerView) com.bumptech.glide.e_2.s(view, R.id.erv_videos);
+            if (videosView != null) {
+                missingId = R.id.stl_type;
+                SmartTabLayout typeTabs = (SmartTabLayout) com.bumptech.glide.e_2.s(view, R.id.stl_type);
+                if (typeTabs != null) {
+                    missingId = R.id.svp_status;
+                    SmartViewPager viewPager = (SmartViewPager) com.bumptech.glide.e_2.s(view, R.id.svp_status);
+                    if (viewPager != null) {
+                        // The 9 is the layout type stored in the shared binding class. It is read
+                        // back in the switch below.
+                        this.binding = new StatusBinding((ConstraintLayout) view, imagesView, videosView, typeTabs, viewPager, 9);
+                        DebugLogger logger = LoggerHolder.logger;
+                        Object[] objArr = new Object[0];
+                        logger.getClass();
+                        DebugLogger.log(objArr);
+                        StatusBinding statusBinding = this.binding;
+                        Intrinsics.checkNotNull(statusBinding);
+                        ConstraintLayout root;
+                        // The shared binding class keeps the root view in the same field for every layout type
+                        switch (statusBinding.type) {
+                            case 7:
+                                root = (ConstraintLayout) statusBinding.root;
+                                break;
+                            default:
+                                root = (ConstraintLayout) statusBinding.root;
+                                break;
+                        }
+                        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                        return root;
+                    }
+                }
+            }
+        }
+        // Reached only when one of the four required views is absent from fr_status.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Dropped so the destroyed view hierarchy is not kept alive. The binding must not be read
+        // again until the next onCreateView.
+        this.binding = null;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        int i;
+        int i2;
+        int i3;
+        int i4;
+        Intrinsics.checkNotNullParameter(view, "view");
+        StatusBinding statusBinding = this.binding;
+        Intrinsics.checkNotNull(statusBinding);
+        ((SmartViewPager) statusBinding.viewPager).setPageTitleCallBack(new GalleryCallback(this, 4));
+        StatusBinding statusBinding2 = this.binding;
+        Intrinsics.checkNotNull(statusBinding2);
+        SmartTabLayout typeTabs = (SmartTabLayout) statusBinding2.typeTabs;
+        StatusBinding statusBinding3 = this.binding;
+        Intrinsics.checkNotNull(statusBinding3);
+        typeTabs.setViewPager((SmartViewPager) statusBinding3.viewPager);
+        StatusBinding statusBinding4 = this.binding;
+        Intrinsics.checkNotNull(statusBinding4);
+        EmptyRecyclerView eRVEmptyRecyclerView = (EmptyRecyclerView) statusBinding4.imagesView;
+        eRVEmptyRecyclerView.getRecyclerView().setItemAnimator(new DefaultItemAnimator());
+        RecyclerView recyclerView = eRVEmptyRecyclerView.getRecyclerView();
+        getContext();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager();
+        StatusAdapter imageAdapter = this.imageAdapter;
+        Intrinsics.checkNotNullParameter(imageAdapter, "adapter");
+        // The span lookup lets items of view type 2 span three columns, while all others take one.
+        gridLayoutManager.K = new StatusSpanSizeLookup(imageAdapter);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        imageAdapter.clickListener = new StatusSelectFunction(this, imageAdapter, 0);
+        eRVEmptyRecyclerView.setAdapter(imageAdapter);
+        eRVEmptyRecyclerView.setEmptyText(R.string.images_empty_text);
+        // Help mode swaps the empty-state button's icon and label. The same choice is repeated for
+        // the videos grid.
+        if (getShowHelp()) {
+            i = R.drawable.ic_help;
+        } else {
+            i = R.drawable.ic_whatsapp;
+        }
+        if (getShowHelp()) {
+            i2 = R.string.how_to_use;
+        } else {
+            i2 = R.string.view_status;
+        }
+        OpenFolderClickListener imagesClickListener = new OpenFolderClickListener(this, 0);
+        TextView imagesEmptyButton = eRVEmptyRecyclerView.emptyButton;
+        // The empty button may be null. Text and icon are then skipped, but the listener below is
+        // still stored.
+        if (imagesEmptyButton != null) {
+            imagesEmptyButton.setText(i2);
+        }
+        if (imagesEmptyButton != null) {
+            imagesEmptyButton.setCompoundDrawablesRelativeWithIntrinsicBounds(i, 0, 0, 0);
+        }
+        eRVEmptyRecyclerView.emptyButtonListener = imagesClickListener;
+        StatusBinding statusBinding5 = this.binding;
+        Intrinsics.checkNotNull(statusBinding5);
+        EmptyRecyclerView eRVEmptyRecyclerView2 = (EmptyRecyclerView) statusBinding5.videosView;
+        eRVEmptyRecyclerView2.getRecyclerView().setItemAnimator(new DefaultItemAnimator());
+        RecyclerView recyclerView2 = eRVEmptyRecyclerView2.getRecyclerView();
+        getContext();
+        GridLayoutManager gridLayoutManager2 = new GridLayoutManager();
+        StatusAdapter videoAdapter = this.videoAdapter;
+        Intrinsics.checkNotNullParameter(videoAdapter, "adapter");
+        gridLayoutManager2.K = new StatusSpanSizeLookup(videoAdapter);
+        recyclerView2.setLayoutManager(gridLayoutManager2);
+        videoAdapter.clickListener = new StatusSelectFunction(this, videoAdapter, 1);
+        eRVEmptyRecyclerView2.setAdapter(videoAdapter);
+        eRVEmptyRecyclerView2.setEmptyText(R.string.videos_empty_text);
+        if (getShowHelp()) {
+            i3 = R.drawable.ic_help;
+        } else {
+            i3 = R.drawable.ic_whatsapp;
+        }
+        if (getShowHelp()) {
+            i4 = R.string.how_to_use;
+        } else {
+            i4 = R.string.view_status;
+        }
+        OpenFolderClickListener videosClickListener = new OpenFolderClickListener(this, 1);
+        TextView videosEmptyButton = eRVEmptyRecyclerView2.emptyButton;
+        if (videosEmptyButton != null) {
+            videosEmptyButton.setText(i4);
+        }
+        if (videosEmptyButton != null) {
+            videosEmptyButton.setCompoundDrawablesRelativeWithIntrinsicBounds(i3, 0, 0, 0);
+        }
+        eRVEmptyRecyclerView2.emptyButtonListener = videosClickListener;
+        // The images data is observed only in help mode.
+        if (getShowHelp()) {
+            ApplicationHolder applicationHolder = this.viewModel;
+            if (applicationHolder != null) {
+                n0_2 images = applicationHolder.images;
+                if (images != null) {
+                    LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                    images.d(viewLifecycleOwner, new ObserverFunctionWrapper(1, new GalleryCallback(this, 5)));
+                }
+            }
+        }
+        // statuses gets two observers, cases 6 and 7. Both run on every change.
+        ApplicationHolder applicationHolder2 = this.viewModel;
+        if (applicationHolder2 != null) {
+            n0_2 statuses = applicationHolder2.statuses;
+            if (statuses != null) {
+                LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
+                statuses.d(viewLifecycleOwner2, new ObserverFunctionWrapper(1, new GalleryCallback(this, 6)));
+            }
+        }
+        ApplicationHolder applicationHolder3 = this.viewModel;
+        if (applicationHolder3 != null) {
+            n0_2 statuses2 = applicationHolder3.statuses;
+            if (statuses2 != null) {
+                LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
+                statuses2.d(viewLifecycleOwner3, new ObserverFunctionWrapper(1, new GalleryCallback(this, 7)));
+            }
+        }
+        // The load starts only after the statuses observers are attached, and always runs when the
+        // view is created.
+        String statusPath2 = getStatusPath();
+        if (statusPath2 != null) {
+            ApplicationHolder applicationHolder5 = this.viewModel;
+            if (applicationHolder5 != null) {
+                applicationHolder5.load(statusPath2, getShowHelp());
+            }
+        }
+        // Help mode observes helpStatuses. Otherwise the shared gallery live data is observed,
+        // which creates the shared view model here.
+        if (getShowHelp()) {
+            ApplicationHolder applicationHolder6 = this.viewModel;
+            if (applicationHolder6 != null) {
+                n0_2 helpStatuses = applicationHolder6.helpStatuses;
+                if (helpStatuses != null) {
+                    LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
+                    helpStatuses.d(viewLifecycleOwner5, new ObserverFunctionWrapper(1, new GalleryCallback(this, 0)));
+                }
+            }
+        } else {
+            n0_2 statusLiveData = ((GalleryViewModel) this.sharedViewModel.getValue()).statusLiveData;
+            LifecycleOwner viewLifecycleOwner6 = getViewLifecycleOwner();
+            statusLiveData.d(viewLifecycleOwner6, new ObserverFunctionWrapper(1, new GalleryCallback(this, 1)));
+        }
+        // The count observer is attached in both modes.
+        ApplicationHolder applicationHolder4 = this.viewModel;
+        if (applicationHolder4 != null) {
+            n0_2 countLiveData = applicationHolder4.getCountLiveData();
+            if (countLiveData != null) {
+                LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
+                countLiveData.d(viewLifecycleOwner4, new ObserverFunctionWrapper(1, new GalleryCallback(this, 3)));
+            }
+        }
+    }
+
+    /**
+     * In help mode, it only runs the activity check. Otherwise it picks which messaging app to
+     * open from the status path relative to the storage root.
+     */
+    public static final void onOpenFolderClick(StatusFragment statusFragment, View view) {
+        if (statusFragment.getShowHelp()) {
+            FragmentActivity activity = statusFragment.getActivity();
+            if (activity != null) {
+                CrashReporter.checkActivity(activity);
+            }
+        } else {
+            DebugLogger logger = LoggerHolder.logger;
+            Object[] objArr = new Object[0];
+            logger.getClass();
+            DebugLogger.log(objArr);
+            Context context = view.getContext();
+            if (context != null) {
+                String externalStorageRoot = FileUtilsKt.getExternalStorageRoot(context);
+                if (externalStorageRoot != null) {
+                    String statusPath = statusFragment.getStatusPath();
+                    String str;
+                    if (statusPath != null) {
+                        // Removes the storage root, ignoring case. For example, with root
+                        // "/storage/emulated/0/", the path
+                        // "/storage/emulated/0/WhatsApp/Media/.Statuses" becomes
+                        // "WhatsApp/Media/.Statuses".
+                        str = StringsKt.replace(statusPath, externalStorageRoot, "", true);
+                    } else {
+                        str = null;
+                    }
+                    if (str != null) {
+                        // The path may be URI-encoded, so it is decoded first. For example,
+                        // "WhatsApp%20Business" becomes "WhatsApp Business".
+                        String decode = Uri.decode(str);
+                        Intrinsics.checkNotNull(decode);
+                        // The prefix checks are case-sensitive. A path matching none of them opens
+                        // nothing.
+                        if (StringsKt.startsWith(decode, "WhatsApp/Media/.Statuses", false)) {
+                            AppPermissionUtils.openWhatsApp(context);
+                        } else if (StringsKt.startsWith(decode, "DualApp/WhatsApp/Media/.Statuses", false)) {
+                            AppPermissionUtils.openWhatsApp(context);
+                        } else if (StringsKt.startsWith(decode, "WhatsApp Business/Media/.Statuses", false)) {
+                            AppPermissionUtils.openWhatsAppBusiness(context);
+                        } else if (StringsKt.startsWith(decode, "GBWhatsApp/Media/.Statuses", false)) {
+                            AppPermissionUtils.openGbWhatsApp(context);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Chooses the menu by the same prefix rules as the click handler. No menu is added when the
+     * context, root or path is missing, or when no prefix matches.
+     */
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        String str;
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "inflater");
+        super.onCreateOptionsMenu(menu, menuInflater);
+        Context context = getContext();
+        if (context != null) {
+            String externalStorageRoot = FileUtilsKt.getExternalStorageRoot(context);
+            if (externalStorageRoot != null) {
+                String statusPath = getStatusPath();
+                if (statusPath != null) {
+                    str = StringsKt.replace(statusPath, externalStorageRoot, "", true);
+                } else {
+                    str = null;
+                }
+                if (str != null) {
+                    String decode = Uri.decode(str);
+                    Intrinsics.checkNotNull(decode);
+                    if (!StringsKt.startsWith(decode, "DualApp/WhatsApp/Media/.Statuses", false) && !StringsKt.startsWith(decode, "WhatsApp/Media/.Statuses", false)) {
+                        if (StringsKt.startsWith(decode, "WhatsApp Business/Media/.Statuses", false)) {
+                            menuInflater.inflate(R.menu.menu_wa_business, menu);
+                        } else if (StringsKt.startsWith(decode, "GBWhatsApp/Media/.Statuses", false)) {
+                            menuInflater.inflate(R.menu.menu_gb_wa, menu);
+                        }
+                    } else {
+                        menuInflater.inflate(R.menu.menu_whatsapp, menu);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Saves the whole list with the clicked index, logs an event, and from the second call on may
+     * show the secondary interstitial.
+     */
+    public static final void onStatusClicked$lambda$11(StatusFragment statusFragment, ArrayList list, Status status) {
+        Object index;
+        statusFragment.getClass();
+        try {
+            index = Integer.valueOf(list.indexOf(status));
+        } catch (Throwable th) {
+            index = CrashReporter.logError(th);
+        }
+        // indexOf gives -1 when the status is absent, and that -1 is passed on. Only a thrown
+        // failure falls back to 0.
+        int intValue = ((Number) (index instanceof Failure ? Integer.valueOf(0) : index)).intValue();
+        try {
+            Context context = statusFragment.getContext();
+            if (context != null) {
+                Gson gson = new Gson();
+                String json = gson.toJson(list);
+                Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+                ListStore.saveList(intValue, context, json);
+            }
+        } catch (Throwable th2) {
+            // A failure while saving is logged and does not stop the event or the ad step.
+            CrashReporter.logError(th2);
+        }
+        Context context2 = statusFragment.getContext();
+        if (context2 != null) {
+            com.bumptech.glide.d_2.j(context2, "list_item", status.getType() + " ", "is_gallery " + status.isGalleryItem());
+        }
+        GalleryViewModel galleryViewModel = (GalleryViewModel) statusFragment.sharedViewModel.getValue();
+        FragmentActivity requireActivity = statusFragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
+        // On the first call loadCount is not above zero, so no ad is shown. The counter increases
+        // on every call regardless.
+        if (galleryViewModel.loadCount > 0) {
+            StatusLoader statusLoader = (StatusLoader) galleryViewModel.lazyState.getValue();
+            if (statusLoader != null) {
+                InterAdPair secondaryAd = statusLoader.secondaryAd;
+                DebugLogger logger = LoggerHolder.logger;
+                secondaryAd.isLoaded();
+                Object[] objArr = new Object[0];
+                logger.getClass();
+                DebugLogger.log(objArr);
+                if (secondaryAd.isLoaded()) {
+                    secondaryAd.showAd(requireActivity, true);
+                }
+            }
+        }
+        galleryViewModel.loadCount++;
+    }
+
+    public final Lazy statusPath = new Lazy(new GalleryArgFunction(this, 1));
+}

@@ -1,0 +1,103 @@
+package gallery;
+
+import java.util.ArrayList;
+
+import statussaver.statusdownloader.downloadstatus.savestatus.model.Status;
+import statussaver.statusdownloader.downloadstatus.savestatus.ui.adapter.StatusAdapter;
+
+import runtime.Unit;
+
+import functions.OneArgFunction;
+
+import intrinsics.NullChecks;
+
+import lambdas.LambdaBase;
+
+/**
+ * Click handler for a status item. It passes only the Status rows from the adapter, leaving out
+ * ads, together with the clicked item.
+ */
+public final class StatusSelectFunction extends LambdaBase implements OneArgFunction {
+    public final int kind;
+    public final StatusFragment fragment;
+    public final StatusAdapter adapter;
+
+    public StatusSelectFunction(StatusFragment fragment, StatusAdapter statusAdapter, int kind) {
+        super(1);
+        this.kind = kind;
+        this.fragment = fragment;
+        this.adapter = statusAdapter;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit Unit = runtime.Unit.INSTANCE;
+        StatusAdapter statusAdapter = this.adapter;
+        StatusFragment fragment = this.fragment;
+        int kind = this.kind;
+        // The outer and inner switches both test the same kind, and every branch does the same
+        // thing, so kind has no effect.
+        switch (kind) {
+            case 0: {
+                Status status = (Status) obj;
+                switch (kind) {
+                    case 0: {
+                        NullChecks.checkParameter(status, "it");
+                        ArrayList items = statusAdapter.items;
+                        ArrayList statuses = new ArrayList();
+                        // The list is taken at click time, so it reflects the adapter's current
+                        // items.
+                        for (Object item : items) {
+                            if (item instanceof Status) {
+                                statuses.add(item);
+                            }
+                        }
+                        StatusFragment.onStatusClicked(fragment, statuses, status);
+                        return Unit;
+                    }
+                    default: {
+                        NullChecks.checkParameter(status, "it");
+                        ArrayList items = statusAdapter.items;
+                        ArrayList statuses = new ArrayList();
+                        for (Object item : items) {
+                            if (item instanceof Status) {
+                                statuses.add(item);
+                            }
+                        }
+                        StatusFragment.onStatusClicked(fragment, statuses, status);
+                        return Unit;
+                    }
+                }
+            }
+            default: {
+                Status status = (Status) obj;
+                switch (kind) {
+                    case 0: {
+                        NullChecks.checkParameter(status, "it");
+                        ArrayList items = statusAdapter.items;
+                        ArrayList statuses = new ArrayList();
+                        for (Object item : items) {
+                            if (item instanceof Status) {
+                                statuses.add(item);
+                            }
+                        }
+                        StatusFragment.onStatusClicked(fragment, statuses, status);
+                        return Unit;
+                    }
+                    default: {
+                        NullChecks.checkParameter(status, "it");
+                        ArrayList items = statusAdapter.items;
+                        ArrayList statuses = new ArrayList();
+                        for (Object item : items) {
+                            if (item instanceof Status) {
+                                statuses.add(item);
+                            }
+                        }
+                        StatusFragment.onStatusClicked(fragment, statuses, status);
+                        return Unit;
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package statussaver.statusdownloader.downloadstatus.savestatus.model;
+
+import androidx.annotation.Keep;
+
+import enumsupport.EnumEntryList;
+
+import enumutil.EnumEntriesUtils;
+
+import java.io.Serializable;
+
+/**
+ * Kept from shrinking since the names may be serialized or looked up by name.
+ */
+@Keep
+public enum StatusType implements Serializable {
+    IMAGE,
+    VIDEO;
+
+    /**
+     * Built once from values(), so it always lists IMAGE then VIDEO.
+     */
+    private static final EnumEntryList $ENTRIES = EnumEntriesUtils.entriesOf(values());
+
+    public static EnumEntryList getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,71 @@
+package statussaver.statusdownloader.downloadstatus.savestatus.receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.preference.PreferenceManager;
+
+import checks.NullChecks;
+
+import compat.CompatState;
+import compat.ServiceStarter;
+
+import java.util.Objects;
+
+import logging.DebugLogger;
+
+import permissions.AppPermissionUtils;
+
+import results.CrashReporter;
+
+import statussaver.statusdownloader.downloadstatus.savestatus.R;
+import statussaver.statusdownloader.downloadstatus.savestatus.services.NotifyMediaService;
+
+public final class BootReceiver extends BroadcastReceiver {
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // Both toString results are discarded; nothing here depends on them.
+        Objects.toString(context);
+        Objects.toString(intent);
+        DebugLogger.debug(new Object[0]);
+        if (intent != null) {
+            // Vendor quick-boot actions are accepted alongside the standard boot actions, since
+            // some devices send only those.
+            if ((NullChecks.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED") || NullChecks.areEqual(intent.getAction(), "android.intent.action.LOCKED_BOOT_COMPLETED") || NullChecks.areEqual(intent.getAction(), "android.intent.action.REBOOT") || NullChecks.areEqual(intent.getAction(), "android.intent.action.QUICKBOOT_POWERON") || NullChecks.areEqual(intent.getAction(), "com.htc.intent.action.QUICKBOOT_POWERON")) && context != null) {
+                try {
+                    SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+                    String string = context.getString(R.string.pref_alert_service_key);
+                    // The service is needed when either alerts or auto save are enabled
+                    if (!defaultSharedPreferences.getBoolean(string, false)) {
+                        SharedPreferences defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(context);
+                        String string2 = context.getString(R.string.pref_auto_save_key);
+                        if (!defaultSharedPreferences2.getBoolean(string2, false)) {
+                            return;
+                        }
+                    }
+                    // Avoids a second start when the service is already running.
+                    if (!AppPermissionUtils.isServiceRunning(context)) {
+                        Intent aiIntent = new Intent(context, NotifyMediaService.class);
+                        int sdkInt = Build.VERSION.SDK_INT;
+                        // From API 26 a background start must use the foreground route, and the
+                        // service must then call startForeground promptly or the system stops it.
+                        if (sdkInt >= 26) {
+                            Object lock = CompatState.lock;
+                            if (sdkInt >= 26) {
+                                ServiceStarter.startForeground(context, aiIntent);
+                            } else {
+                                context.startService(aiIntent);
+                            }
+                        } else {
+                            context.startService(aiIntent);
+                        }
+                    }
+                } catch (Throwable th) {
+                    CrashReporter.failure(th);
+                }
+            }
+        }
+    }
+}

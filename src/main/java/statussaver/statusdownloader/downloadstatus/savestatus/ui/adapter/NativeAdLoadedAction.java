@@ -1,0 +1,49 @@
+package statussaver.statusdownloader.downloadstatus.savestatus.ui.adapter;
+
+import com.bradetro.line.adsmanager.NativeAdPair;
+
+import ads.LoadedNativeAd;
+import core.Unit;
+import app.util.function.BinaryFunction;
+import app.util.function.PageTitleCallback;
+import lambda.FunctionBase;
+import logging.DebugLogger;
+import logging.LoggerHolder;
+import util.Checks;
+
+/**
+ * Native ad loaded listener
+ */
+public final class NativeAdLoadedAction extends FunctionBase implements PageTitleCallback {
+
+    
+    public final BinaryFunction listener;
+    
+    public final int adPosition;
+
+    /**
+     * Wraps the loaded ad and reports it with the slot index fixed at construction. This always
+     * returns Unit.INSTANCE.
+     */
+    @Override
+    public final Object invoke(Object it) {
+        LoadedNativeAd nativeAd = (LoadedNativeAd) it;
+        // A null ad fails this check before the listener is called.
+        Checks.checkParameter(nativeAd, "it");
+
+        NativeAdPair data = new NativeAdPair(nativeAd);
+        Integer index = adPosition;
+        listener.apply(data, index);
+
+        DebugLogger logger = LoggerHolder.logger;
+        logger.getClass();
+        DebugLogger.logInfo(new Object[0]);
+        return Unit.INSTANCE;
+    }
+
+    public NativeAdLoadedAction(BinaryFunction listener, int adPosition) {
+        super(1);
+        this.listener = listener;
+        this.adPosition = adPosition;
+    }
+}

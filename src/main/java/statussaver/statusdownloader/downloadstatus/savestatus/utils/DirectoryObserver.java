@@ -1,0 +1,40 @@
+package statussaver.statusdownloader.downloadstatus.savestatus.utils;
+
+import android.os.FileObserver;
+
+import androidx.annotation.Keep;
+
+import checks.NullChecks;
+
+import callbacks.TripleCallback;
+
+/**
+ * Forwards every event on one directory path to a three-argument callback, passing the event code,
+ * the relative name and the watched directory.
+ */
+@Keep
+public final class DirectoryObserver extends FileObserver {
+    private final TripleCallback onEventCallback;
+    private final String parentPath;
+
+    public DirectoryObserver(String parentPath, int mask, TripleCallback onEventCallback) {
+        super(parentPath, mask);
+        NullChecks.checkParameter(parentPath, "parentPath");
+        NullChecks.checkParameter(onEventCallback, "onEventCallback");
+        this.parentPath = parentPath;
+        this.onEventCallback = onEventCallback;
+    }
+
+    public final String getParentPath() {
+        return this.parentPath;
+    }
+
+    @Override
+    public void onEvent(int event, String str) {
+        // The callback gets the boxed event, the name FileObserver reported (may be null) and the
+        // directory path as given.
+        TripleCallback callback = this.onEventCallback;
+        Integer valueOf = Integer.valueOf(event);
+        callback.invoke(valueOf, str, this.parentPath);
+    }
+}

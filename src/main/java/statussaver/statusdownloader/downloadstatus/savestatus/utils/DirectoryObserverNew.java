@@ -1,0 +1,44 @@
+package statussaver.statusdownloader.downloadstatus.savestatus.utils;
+
+import android.os.FileObserver;
+
+import androidx.annotation.Keep;
+
+import logging.LoggerHolder;
+
+import java.io.File;
+
+import checks.NullChecks;
+
+import callbacks.TripleCallback;
+
+/**
+ * Same as DirectoryObserver but built from a File, so the third callback argument is that file's
+ * absolute path rather than the string passed in.
+ */
+@Keep
+public final class DirectoryObserverNew extends FileObserver {
+    private final TripleCallback onEventCallback;
+    private final File parentPath;
+
+    public DirectoryObserverNew(File parentPath, int mask, TripleCallback onEventCallback) {
+        // The super constructor runs before the null checks, so a null parentPath may fail inside
+        // FileObserver first.
+        super(parentPath, mask);
+        NullChecks.checkParameter(parentPath, "parentPath");
+        NullChecks.checkParameter(onEventCallback, "onEventCallback");
+        this.parentPath = parentPath;
+        this.onEventCallback = onEventCallback;
+    }
+
+    public final File getParentPath() {
+        return this.parentPath;
+    }
+
+    @Override
+    public void onEvent(int event, String str) {
+        LoggerHolder.logger.logEvent(new Object[0]);
+        // Absolute path is computed on each event; it is not cached.
+        this.onEventCallback.invoke(Integer.valueOf(event), str, this.parentPath.getAbsolutePath());
+    }
+}

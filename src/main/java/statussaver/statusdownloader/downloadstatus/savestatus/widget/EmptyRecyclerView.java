@@ -1,0 +1,171 @@
+package statussaver.statusdownloader.downloadstatus.savestatus.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.c1_2;
+import androidx.recyclerview.widget.i0_2;
+
+import com.bumptech.glide.e_2;
+
+import checks.NullChecks;
+
+import statussaver.statusdownloader.downloadstatus.savestatus.R;
+
+import callbacks.PageTitleCallback;
+
+/**
+ * FrameLayout that swaps a RecyclerView for an empty-state headline, group and button whenever the
+ * adapter has no items.
+ */
+public final class EmptyRecyclerView extends FrameLayout {
+    public static final int INITIAL_STATE;
+    /**
+     * Observer registered on the current adapter so data changes can refresh the empty state.
+     */
+    public final c1_2 adapterObserver = new c1_2(this, 1);
+    public final AppCompatButton emptyButton;
+    public final Group emptyGroup;
+    public final TextView emptyHeadline;
+    public PageTitleCallback emptyListener;
+    public final AppCompatTextView helpText;
+    public boolean helpVisible;
+    public final RecyclerView recyclerView;
+
+    static {
+        INITIAL_STATE = 0;
+    }
+
+    public EmptyRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        NullChecks.checkNotNull(context);
+        View root = LayoutInflater.from(context).inflate(R.layout.v_empty_recycler_view, this, false);
+        addView(root);
+        // id tracks the view being looked up, so the thrown message names the first required view
+        // that is missing.
+        int id = R.id.empty_button;
+        AppCompatButton button = (AppCompatButton) e_2.s(root, R.id.empty_button);
+        if (button != null) {
+            id = R.id.group_empty_views;
+            Group group = (Group) e_2.s(root, R.id.group_empty_views);
+            if (group != null) {
+                id = R.id.iv_info;
+                AppCompatImageView imageView = (AppCompatImageView) e_2.s(root, R.id.iv_info);
+                if (imageView != null) {
+                    id = R.id.recycler_view;
+                    RecyclerView recyclerView = (RecyclerView) e_2.s(root, R.id.recycler_view);
+                    if (recyclerView != null) {
+                        id = R.id.tv_empty_view_headline;
+                        TextView empty = (TextView) e_2.s(root, R.id.tv_empty_view_headline);
+                        if (empty != null) {
+                            id = R.id.tv_help;
+                            AppCompatTextView helpText = (AppCompatTextView) e_2.s(root, R.id.tv_help);
+                            if (helpText != null) {
+                                // Cast assumes the inflated layout root is a ConstraintLayout.
+                                ConstraintLayout layout = (ConstraintLayout) root;
+                                this.emptyHeadline = empty;
+                                this.helpText = helpText;
+                                this.emptyGroup = group;
+                                this.emptyButton = button;
+                                this.recyclerView = recyclerView;
+                                // Runs once at construction with no adapter, so the empty headline
+                                // starts visible.
+                                updateEmptyState();
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public final void updateEmptyState() {
+        TextView textView = this.emptyHeadline;
+        if (textView != null) {
+            i0_2 adapter = this.recyclerView.getAdapter();
+            // true while there is no adapter or it has no items
+            boolean z = true;
+            if (adapter != null && adapter.a() != 0) {
+                z = false;
+            }
+            // Visibility values: 0 is VISIBLE, 8 is GONE; headline and list are always opposite.
+            textView.setVisibility(z ? 0 : 8);
+            this.recyclerView.setVisibility(z ? 8 : 0);
+            Group group = this.emptyGroup;
+            if (group != null) {
+                // The empty group and its button show only when the list is empty and an empty
+                // listener is set.
+                group.setVisibility(z && this.emptyListener != null ? 0 : 8);
+            }
+            View button = this.emptyButton;
+            if (button != null) {
+                PageTitleCallback pageTitleCallback = this.emptyListener;
+                // Rebinding on every update keeps the click listener in step with emptyListener,
+                // clearing it when that is null.
+                button.setOnClickListener(pageTitleCallback == null ? null : new com.google.android.material.datepicker.l_2(pageTitleCallback, 7));
+            }
+            AppCompatTextView appCompatTextView = this.helpText;
+            if (appCompatTextView != null) {
+                // Help visibility is applied here only, so setHelpVisibility has no effect until
+                // the next update.
+                appCompatTextView.setVisibility(!this.helpVisible ? 8 : 0);
+            }
+        }
+    }
+
+    public final i0_2 getAdapter() {
+        return this.recyclerView.getAdapter();
+    }
+
+    public final RecyclerView getRecyclerView() {
+        return this.recyclerView;
+    }
+
+    /**
+     * The old adapter's observer is removed before swapping so it no longer triggers updates for
+     * this view.
+     */
+    public final void setAdapter(i0_2 adapter) {
+        if (this.recyclerView.getAdapter() != null) {
+            i0_2 adapter2 = this.recyclerView.getAdapter();
+            NullChecks.checkNotNull(adapter2);
+            adapter2.a.unregisterObserver(this.adapterObserver);
+        }
+        this.recyclerView.setAdapter(adapter);
+        // A null adapter just clears the list; updateEmptyState is not called here.
+        if (adapter != null) {
+            adapter.a.registerObserver(this.adapterObserver);
+        }
+    }
+
+    public final void setEmptyText(int resId) {
+        TextView textView = this.emptyHeadline;
+        // Throws if the headline view is null.
+        NullChecks.checkNotNull(textView);
+        textView.setText(resId);
+    }
+
+    public final void setEmptyText(String str) {
+        TextView textView = this.emptyHeadline;
+        NullChecks.checkNotNull(textView);
+        textView.setText(str);
+    }
+
+    public final void setHelpVisibility(boolean z) {
+        // Stored only; call updateEmptyState to apply it.
+        this.helpVisible = z;
+    }
+}
