@@ -1,15 +1,13 @@
 package status;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import core.UiState;
-
-import intrinsics.Intrinsics;
-
-import remoteconfig.RemoteConfigHolder;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes remote config flags into the loader's live values once the fetch-and-activate task
@@ -24,23 +22,23 @@ public final class ConfigUpdateListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onResult(Task it) {
+    public final void onComplete(Task it) {
         StatusLoader loader = this.statusLoader;
         Intrinsics.checkNotNullParameter(loader, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        s0_2 serviceEnabled = loader.serviceEnabled;
+        MutableLiveData serviceEnabled = loader.serviceEnabled;
         if (serviceEnabled != null) {
-            RemoteConfigHolder remoteConfig = loader.firebaseRemoteConfig;
+            FirebaseRemoteConfig remoteConfig = loader.firebaseRemoteConfig;
             // With no remote config holder both flags stay null, so observers must accept a
-            // UiState with null fields.
+            // Pair with null fields.
             Boolean serviceFlag = remoteConfig != null ? Boolean.valueOf(remoteConfig.getBoolean("wa_ss_is_service_enabled_v2")) : null;
             Boolean autoSaveFlag = remoteConfig != null ? Boolean.valueOf(remoteConfig.getBoolean("wa_ss_is_auto_save_enabled")) : null;
-            serviceEnabled.j(new UiState(serviceFlag, autoSaveFlag));
+            serviceEnabled.setValue(new Pair(serviceFlag, autoSaveFlag));
         }
-        s0_2 autoSaveEnabled = loader.autoSaveEnabled;
+        MutableLiveData autoSaveEnabled = loader.autoSaveEnabled;
         if (autoSaveEnabled != null) {
             // Set to true regardless of the fetched auto-save flag.
-            autoSaveEnabled.j(Boolean.TRUE);
+            autoSaveEnabled.setValue(Boolean.TRUE);
         }
     }
 }

@@ -1,10 +1,10 @@
 package status;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Zero-argument action that runs an optional callback and then marks the loader as not loaded.
@@ -46,13 +46,13 @@ public final class ResetStatusTask extends Lambda implements Function0 {
                 if (callback != null) {
                     callback.invoke();
                 }
-                loader.loadState.j(LoadState.NOT_LOADED);
+                loader.loadState.setValue(LoadState.NOT_LOADED);
                 return;
             default:
                 if (callback != null) {
                     callback.invoke();
                 }
-                loader.loadState.j(LoadState.NOT_LOADED);
+                loader.loadState.setValue(LoadState.NOT_LOADED);
                 return;
         }
     }

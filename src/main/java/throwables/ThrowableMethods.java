@@ -2,7 +2,7 @@ package throwables;
 
 import java.lang.reflect.Method;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the reflected Throwable.addSuppressed(Throwable) method, or null when no such public

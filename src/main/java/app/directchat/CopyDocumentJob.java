@@ -1,14 +1,28 @@
 package app.directchat;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
-import fa.y_2;
+import androidx.documentfile.provider.DocumentFile;
 
-import helpers.AppPermissionUtils;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 import java.io.InputStream;
@@ -16,21 +30,21 @@ import java.io.OutputStream;
 
 import logging.DebugLogger;
 
-import x7.l1_2;
+import storage.StorageKt;
 
 /**
- * Copies a document into the directory from l1_2.m, keeping the document's name. The callback
+ * Copies a document into the saved folder, keeping the document's name. The callback
  * receives whether no failure message was captured.
  */
-public final class CopyDocumentJob extends o9.g_2 implements v9.p_2 {
+public final class CopyDocumentJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
-    public final v9.l_2 callback;
-    public final androidx.documentfile.provider.a_2 document;
+    public final Function1 callback;
+    public final DocumentFile document;
     public final boolean showToast;
     public Object scope;
 
-    public CopyDocumentJob(Context context, v9.l_2 callback, androidx.documentfile.provider.a_2 dFile, boolean showToast, m9.e_2 completion) {
+    public CopyDocumentJob(Context context, Function1 callback, DocumentFile dFile, boolean showToast, Continuation completion) {
         super(2, completion);
         this.context = context;
         this.callback = callback;
@@ -39,53 +53,52 @@ public final class CopyDocumentJob extends o9.g_2 implements v9.p_2 {
     }
 
     @Override
-    public final m9.e_2 c(Object obj, m9.e_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         CopyDocumentJob copyDocumentJob = new CopyDocumentJob(this.context, this.callback, this.document, this.showToast, completion);
         copyDocumentJob.scope = obj;
         return copyDocumentJob;
     }
 
     @Override
-    public final Object i(Object scope, Object completion) {
-        return ((CopyDocumentJob) c(scope, (m9.e_2) completion)).m(j9.j_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((CopyDocumentJob) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object m(Object obj) {
-        n9.a_2 suspended = n9.a_2.COROUTINE_SUSPENDED;
-        i2.f_2.C(obj);
-        y_2 coroutineScope = (y_2) this.scope;
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Context context = this.context;
-        String dir = l1_2.m(context);
-        v9.l_2 onDownloadCallback = this.callback;
+        String dir = StorageKt.getGalleryPath(context);
+        Function1 onDownloadCallback = this.callback;
         boolean showToast = this.showToast;
-        androidx.documentfile.provider.a_2 documentFile = this.document;
+        DocumentFile documentFile = this.document;
         Object result;
         try {
             // Skip documents that were already saved
             if (documentFile != null) {
-                String name = oa.k_2.l(documentFile);
+                String name = documentFile.getName();
                 if (name != null && new File(dir, name).exists()) {
                     if ((context instanceof Activity) && showToast) {
-                        AppPermissionUtils.launch(coroutineScope, ka.p_2.a, 0, new ShowExistsToast(context, null), 2);
+                        BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowExistsToast(context, null));
                     }
-                    // Here the callback is called directly, not through a launched job.
                     if (onDownloadCallback != null) {
-                        onDownloadCallback.k(Boolean.FALSE);
+                        BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new NotifyResultJob(onDownloadCallback, false, null));
                     }
-                    return j9.j_2.a;
+                    return Unit.INSTANCE;
                 }
             }
 
             File file = null;
             if (documentFile != null) {
                 String mime = null;
-                if (documentFile.j()) {
-                    mime = documentFile.g();
+                if (documentFile.isFile()) {
+                    mime = documentFile.getType();
                     if (mime == null) {
-                        String extension = m6.a_2.i(oa.k_2.l(documentFile));
+                        String extension = FilesKt.getExtension(new File(documentFile.getName()));
 
-                        if (m6.a_2.b(extension, "bin")) {
+                        if (Intrinsics.areEqual(extension, "bin")) {
                             mime = "application/octet-stream";
                         } else {
                             mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
@@ -98,15 +111,15 @@ public final class CopyDocumentJob extends o9.g_2 implements v9.p_2 {
                 // file stays null when documentFile is null or mime is null. The output open below
                 // then fails, and the catch records it.
                 if (mime != null) {
-                    file = new File(dir, oa.k_2.l(documentFile));
+                    file = new File(dir, documentFile.getName());
                 }
             }
             OutputStream output = context.getContentResolver().openOutputStream(Uri.fromFile(file));
             ContentResolver contentResolver = context.getContentResolver();
-            InputStream input = contentResolver.openInputStream(documentFile.h());
+            InputStream input = contentResolver.openInputStream(documentFile.getUri());
             // A null input stream ends the job early, and the callback is not called.
             if (input == null) {
-                return j9.j_2.a;
+                return Unit.INSTANCE;
             }
 
             byte[] buffer = new byte[1024];
@@ -129,28 +142,28 @@ public final class CopyDocumentJob extends o9.g_2 implements v9.p_2 {
             }
             if (output != null) {
                 output.close();
-                result = j9.j_2.a;
+                result = Unit.INSTANCE;
             } else {
                 result = null;
             }
         } catch (Throwable e) {
             // Exceptions are captured into result rather than rethrown, so the toast check and the
             // callback below still run.
-            result = i2.f_2.d(e);
+            result = ResultKt.createFailure(e);
         }
-        Throwable failure = j9.g_2.a(result);
+        Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         String message = failure != null ? failure.getMessage() : null;
-        if (!(result instanceof j9.f_2)) {
+        if (!(result instanceof Result.Failure)) {
             if ((context instanceof Activity) && showToast) {
-                AppPermissionUtils.launch(coroutineScope, ka.p_2.a, 0, new ShowSavedToast2(context, null), 2);
+                BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowSavedToast2(context, null));
             }
         }
 
         DebugLogger.log(new Object[0]);
 
         if (onDownloadCallback != null) {
-            onDownloadCallback.k(Boolean.valueOf(message == null));
+            BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new NotifyResultJob(onDownloadCallback, message == null, null));
         }
-        return j9.j_2.a;
+        return Unit.INSTANCE;
     }
 }

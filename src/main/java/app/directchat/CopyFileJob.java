@@ -1,11 +1,20 @@
 package app.directchat;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import android.app.Activity;
 import android.content.Context;
 
-import fa.y_2;
-
-import helpers.AppPermissionUtils;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,15 +29,15 @@ import statussaver.statusdownloader.downloadstatus.savestatus.utils.FileUtilsKt;
  * Copies destination into the directory source, or the default path when source is null. The copy
  * is named after destination, and callback gets the outcome once.
  */
-public final class CopyFileJob extends o9.g_2 implements v9.p_2 {
+public final class CopyFileJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
-    public final v9.l_2 callback;
+    public final Function1 callback;
     public final File destination;
     public final File source;
     public Object scope;
     public final boolean showToast;
 
-    public CopyFileJob(File source, Context context, File dist, boolean showToast, v9.l_2 callback, m9.e_2 completion) {
+    public CopyFileJob(File source, Context context, File dist, boolean showToast, Function1 callback, Continuation completion) {
         super(2, completion);
         this.source = source;
         this.context = context;
@@ -38,22 +47,22 @@ public final class CopyFileJob extends o9.g_2 implements v9.p_2 {
     }
 
     @Override
-    public final m9.e_2 c(Object obj, m9.e_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         CopyFileJob copyFileJob = new CopyFileJob(this.source, this.context, this.destination, this.showToast, this.callback, completion);
         copyFileJob.scope = obj;
         return copyFileJob;
     }
 
     @Override
-    public final Object i(Object scope, Object completion) {
-        return ((CopyFileJob) c(scope, (m9.e_2) completion)).m(j9.j_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((CopyFileJob) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object m(Object obj) {
-        n9.a_2 suspended = n9.a_2.COROUTINE_SUSPENDED;
-        i2.f_2.C(obj);
-        y_2 coroutineScope = (y_2) this.scope;
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Context context = this.context;
         File file = this.source;
         if (file == null) {
@@ -64,8 +73,8 @@ public final class CopyFileJob extends o9.g_2 implements v9.p_2 {
         // callback gets false and no toast shows.
         file.mkdirs();
         if (!file.exists()) {
-            AppPermissionUtils.launch(coroutineScope, ka.p_2.a, 0, new NotifyFalseJob(this.callback, null), 2);
-            return j9.j_2.a;
+            BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new NotifyFalseJob(this.callback, null));
+            return Unit.INSTANCE;
         }
 
         final File destination = this.destination;
@@ -90,7 +99,7 @@ public final class CopyFileJob extends o9.g_2 implements v9.p_2 {
                     inputStream.close();
                     outputStream.close();
                     if (context instanceof Activity && this.showToast) {
-                        AppPermissionUtils.launch(coroutineScope, ka.p_2.a, 0, new ShowSavedToast(context, null), 2);
+                        BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowSavedToast(context, null));
                     }
                     // Any failure before this line leaves result false.
                     result = true;
@@ -98,11 +107,11 @@ public final class CopyFileJob extends o9.g_2 implements v9.p_2 {
                     // copy failed; result stays false
                 }
             } else if (context instanceof Activity && this.showToast) {
-                AppPermissionUtils.launch(coroutineScope, ka.p_2.a, 0, new ShowAlreadyExistsToast(context, null), 2);
+                BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowAlreadyExistsToast(context, null));
             }
         }
         // Reached on every path past the directory check, so callback gets exactly one result.
-        AppPermissionUtils.launch(coroutineScope, ka.p_2.a, 0, new NotifyResultJob(this.callback, result, null), 2);
-        return j9.j_2.a;
+        BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new NotifyResultJob(this.callback, result, null));
+        return Unit.INSTANCE;
     }
 }

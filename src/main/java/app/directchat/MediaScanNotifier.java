@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import java.io.File;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaScanNotifier implements MediaScannerConnection.MediaScannerConnectionClient {
 
@@ -37,7 +37,7 @@ public final class MediaScanNotifier implements MediaScannerConnection.MediaScan
     @Override
     public final void onScanCompleted(String path, Uri uri) {
 
-        Checks.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
 
         // Disconnects after the first completed scan, so the instance cannot be reused.
         if (this.connection != null) this.connection.disconnect();

@@ -1,36 +1,44 @@
 package app.directchat;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Reports failure by passing Boolean.FALSE to the callback. With a null callback the job does
  * nothing.
  */
-public final class NotifyFalseJob extends o9.g_2 implements v9.p_2 {
-    public final v9.l_2 callback;
+public final class NotifyFalseJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function1 callback;
 
-    public NotifyFalseJob(v9.l_2 callback, m9.e_2 completion) {
+    public NotifyFalseJob(Function1 callback, Continuation completion) {
         super(2, completion);
         this.callback = callback;
     }
 
     @Override
-    public final m9.e_2 c(Object obj, m9.e_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new NotifyFalseJob(this.callback, completion);
     }
 
     @Override
-    public final Object i(Object scope, Object completion) {
-        return ((NotifyFalseJob) c(scope, (m9.e_2) completion)).m(j9.j_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((NotifyFalseJob) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object m(Object obj) {
-        n9.a_2 suspended = n9.a_2.COROUTINE_SUSPENDED;
-        i2.f_2.C(obj);
-        v9.l_2 callback = this.callback;
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Function1 callback = this.callback;
         if (callback == null) {
-            return j9.j_2.a;
+            return Unit.INSTANCE;
         }
-        callback.k(Boolean.FALSE);
-        return j9.j_2.a;
+        callback.invoke(Boolean.FALSE);
+        return Unit.INSTANCE;
     }
 }

@@ -1,40 +1,48 @@
 package app.directchat;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Delivers a fixed boolean outcome to the callback from its own launched job. With a null callback
  * the job does nothing.
  */
-public final class NotifyResultJob extends o9.g_2 implements v9.p_2 {
+public final class NotifyResultJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final v9.l_2 callback;
+    public final Function1 callback;
     public final boolean value;
 
-    public NotifyResultJob(v9.l_2 callback, boolean value, m9.e_2 completion) {
+    public NotifyResultJob(Function1 callback, boolean value, Continuation completion) {
         super(2, completion);
         this.callback = callback;
         this.value = value;
     }
 
     @Override
-    public final m9.e_2 c(Object obj, m9.e_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // The value is copied into each fresh instance so that every run reports the same outcome.
         return new NotifyResultJob(this.callback, this.value, completion);
     }
 
     @Override
-    public final Object i(Object scope, Object completion) {
-        return ((NotifyResultJob) c(scope, (m9.e_2) completion)).m(j9.j_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((NotifyResultJob) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object m(Object obj) {
-        n9.a_2 suspended = n9.a_2.COROUTINE_SUSPENDED;
-        i2.f_2.C(obj);
-        v9.l_2 callback = this.callback;
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Function1 callback = this.callback;
         if (callback == null) {
-            return j9.j_2.a;
+            return Unit.INSTANCE;
         }
-        callback.k(Boolean.valueOf(this.value));
-        return j9.j_2.a;
+        callback.invoke(Boolean.valueOf(this.value));
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,12 @@
 package app.directchat;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 import android.widget.Toast;
 
@@ -9,29 +16,29 @@ import statussaver.statusdownloader.downloadstatus.savestatus.R;
  * Shows the short "saved" toast. CopyFileJob launches it only for an Activity context with
  * showToast set.
  */
-public final class ShowSavedToast extends o9.g_2 implements v9.p_2 {
+public final class ShowSavedToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
-    public ShowSavedToast(Context context, m9.e_2 completion) {
+    public ShowSavedToast(Context context, Continuation completion) {
         super(2, completion);
         this.context = context;
     }
 
     @Override
-    public final m9.e_2 c(Object obj, m9.e_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new ShowSavedToast(this.context, completion);
     }
 
     @Override
-    public final Object i(Object scope, Object completion) {
-        return ((ShowSavedToast) c(scope, (m9.e_2) completion)).m(j9.j_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ShowSavedToast) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object m(Object obj) {
-        n9.a_2 suspended = n9.a_2.COROUTINE_SUSPENDED;
-        i2.f_2.C(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Toast.makeText(this.context, R.string.saved, 0).show();
-        return j9.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,5 @@
 package util.parse;
 
-import j$.util.DesugarTimeZone;
-
 import java.util.TimeZone;
 
 /**
@@ -10,7 +8,7 @@ import java.util.TimeZone;
 public abstract class ParseUtils {
 
     /** The UTC Timezone. */
-    public static final TimeZone UTC = DesugarTimeZone.getTimeZone("UTC");
+    public static final TimeZone UTC = TimeZone.getTimeZone("UTC");
 
     /**
      * Returns false instead of throwing when index is at or past the end; a negative index still

@@ -5,8 +5,8 @@ package app.compat.support;
  */
 public interface MultiWindowModeHost {
 
-    void addOnMultiWindowModeChangedListener(callback.ChangeListener extra);
+    void addOnMultiWindowModeChangedListener(androidx.core.util.Consumer extra);
 
-    void removeOnMultiWindowModeChangedListener(callback.ChangeListener extra);
+    void removeOnMultiWindowModeChangedListener(androidx.core.util.Consumer extra);
 
 }

@@ -5,8 +5,8 @@ package app.compat.support;
  */
 public interface PictureInPictureModeHost {
 
-    void addOnPictureInPictureModeChangedListener(callback.ChangeListener extra);
+    void addOnPictureInPictureModeChangedListener(androidx.core.util.Consumer extra);
 
-    void removeOnPictureInPictureModeChangedListener(callback.ChangeListener extra);
+    void removeOnPictureInPictureModeChangedListener(androidx.core.util.Consumer extra);
 
 }

@@ -2,9 +2,9 @@ package statussaver.statusdownloader.downloadstatus.savestatus.model;
 
 import androidx.annotation.Keep;
 
-import enumsupport.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import enumutil.EnumEntriesUtils;
+import kotlin.enums.EnumEntriesKt;
 
 import java.io.Serializable;
 
@@ -19,9 +19,9 @@ public enum StatusType implements Serializable {
     /**
      * Built once from values(), so it always lists IMAGE then VIDEO.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntriesUtils.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,7 +1,5 @@
 package statussaver.statusdownloader.downloadstatus.savestatus.utils;
 
-import files.ContextFileHelper;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -11,64 +9,62 @@ import android.os.Environment;
 
 import androidx.annotation.Keep;
 import androidx.core.content.FileProvider;
+import androidx.documentfile.provider.DocumentFile;
 
 import logging.LoggerHolder;
 
-import text.StringChecks;
+import kotlin.text.StringsKt;
 
-import async.DispatcherHolder;
-import async.ScopeHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
-import reporting.CrashReporter;
+import kotlin.ResultKt;
 
-import results.ResultFailure;
-import results.ResultUtils;
+import kotlin.Result;
 
 import java.io.File;
 import java.util.List;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.R;
 import statussaver.statusdownloader.downloadstatus.savestatus.model.StatusType;
 
-import platform.AppPermissionUtils;
+import kotlin.jvm.functions.Function1;
 
-import handlers.CopyCallback;
+import storage.StorageKt;
 
-import callbacks.PageTitleCallback;
-
-import storage.StoragePaths;
-
-import tasks.FileCopyTask;
-import tasks.DocumentCopyTask;
+import app.directchat.CopyFileJob;
+import app.directchat.CopyDocumentJob;
 
 public final class FileUtilsKt {
     // Bit 2 of the mask selects the flag, bit 4 drops the callback.
-    public static void copyFile$default(Context context, String source, CopyCallback callback, int mask) {
+    public static void saveFile(Context context, String source, Function1 callback, int mask) {
         copyFile(context, source, (mask & 2) != 0, (mask & 4) != 0 ? null : callback);
     }
 
-    public static final String getExternalStoragePath(Context context) {
-        NullChecks.checkParameter(context, "<this>");
+    public static final String getExternalStorageRoot(Context context) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
         return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
     }
 
     public static final boolean isPackageEnabled(Context context, String packageName) {
-        NullChecks.checkParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         PackageManager packageManager = context.getPackageManager();
         try {
             // Flag 128 asks for metadata; the list is only walked for logging and does not affect
             // the result.
             List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(128);
-            NullChecks.checkExpression(installedApplications, "getInstalledApplications(...)");
+            Intrinsics.checkNotNullExpressionValue(installedApplications, "getInstalledApplications(...)");
             for (ApplicationInfo info : installedApplications) {
                 String installedPackage = info.packageName;
                 LoggerHolder.logger.logPackage(new Object[0]);
             }
             // A missing package throws NameNotFoundException, which is reported as not enabled.
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 0);
-            NullChecks.checkExpression(applicationInfo, "getApplicationInfo(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationInfo, "getApplicationInfo(...)");
             return applicationInfo.enabled;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -76,32 +72,32 @@ public final class FileUtilsKt {
     }
 
     @Keep
-    public static final void copyFile(Context context, String source, boolean z3, PageTitleCallback callback) {
-        NullChecks.checkParameter(context, "<this>");
-        NullChecks.checkParameter(source, "source");
+    public static final void copyFile(Context context, String source, boolean z3, Function1 callback) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(source, "source");
         // Picks plain file copy when the file API is usable, otherwise treats source as a content
         // Uri and wraps it as a document.
-        if (AppPermissionUtils.usesFileApi()) {
+        if (UtilsKt.isLegacyStorage()) {
             copyFile(context, new File(source), (File) null, z3, callback);
         } else {
-            copyFile(context, androidx.documentfile.provider.a_2.d(context, Uri.parse(source)), z3, callback);
+            copyFile(context, DocumentFile.fromSingleUri(context, Uri.parse(source)), z3, callback);
         }
     }
 
     @Keep
-    public static final void copyFile(Context context, androidx.documentfile.provider.a_2 document, boolean z3, PageTitleCallback callback) {
-        NullChecks.checkParameter(context, "<this>");
+    public static final void copyFile(Context context, DocumentFile document, boolean z3, Function1 callback) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
         // Copy runs on the IO dispatcher in the global scope, so the call returns before copying
         // finishes.
-        AppPermissionUtils.launchInScope(ScopeHolder.global, DispatcherHolder.io, new DocumentCopyTask(context, callback, document, z3, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CopyDocumentJob(context, callback, document, z3, null));
     }
 
     @Keep
-    public static final void copyFile(Context context, File file, File destination, boolean z3, PageTitleCallback callback) {
-        NullChecks.checkParameter(context, "<this>");
-        NullChecks.checkParameter(file, "source");
+    public static final void copyFile(Context context, File file, File destination, boolean z3, Function1 callback) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(file, "source");
         // A null destination is passed through from the string overload.
-        AppPermissionUtils.launchInScope(ScopeHolder.global, DispatcherHolder.io, new FileCopyTask(destination, context, file, z3, callback, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CopyFileJob(destination, context, file, z3, callback, null));
     }
 
     /**
@@ -110,18 +106,18 @@ public final class FileUtilsKt {
      */
     public static final boolean fileExists(Context context, String name) {
         Object obj;
-        NullChecks.checkParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         boolean z3 = false;
         if (name == null) {
             return false;
         }
         try {
-            obj = new File(StoragePaths.getSaveDirectory(context), name).exists();
+            obj = new File(StorageKt.getGalleryPath(context), name).exists();
         } catch (Throwable th) {
-            obj = CrashReporter.reportFailure(th);
+            obj = ResultKt.createFailure(th);
         }
         Boolean bool = Boolean.FALSE;
-        if (!(obj instanceof ResultFailure)) {
+        if (!(obj instanceof Result.Failure)) {
             bool = (Boolean) obj;
         }
         if (bool != null) {
@@ -130,32 +126,32 @@ public final class FileUtilsKt {
         return z3;
     }
 
-    public static void shareStatus$default(Context context, String str, StatusType statusType, boolean z3, int i3) {
+    public static void shareStatus(Context context, String str, StatusType statusType, boolean z3, int i3) {
         // Bit 4 of i3 resets the flag to false.
         if ((i3 & 4) != 0) {
             z3 = false;
         }
-        NullChecks.checkParameter(context, "<this>");
-        NullChecks.checkParameter(str, "uriToImage");
-        NullChecks.checkParameter(statusType, "statusType");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(str, "uriToImage");
+        Intrinsics.checkNotNullParameter(statusType, "statusType");
         Object obj2 = null;
         try {
             // Tries a FileProvider Uri for the resolved file; if that throws, the failure is
             // reported and the raw string is parsed as a Uri instead.
-            File file = ContextFileHelper.resolveFile(context, str);
+            File file = UtilsKt.resolveFile(context, str);
             if (file != null) {
-                obj2 = FileProvider.c(context, context.getPackageName(), file);
+                obj2 = FileProvider.getUriForFile(context, context.getPackageName(), file);
             }
         } catch (Throwable th) {
-            obj2 = CrashReporter.reportFailure(th);
+            obj2 = ResultKt.createFailure(th);
         }
-        Throwable failure = ResultUtils.exceptionOrNull(obj2);
+        Throwable failure = obj2 instanceof Result.Failure ? ((Result.Failure) obj2).exception : null;
         if (failure != null) {
             LoggerHolder.logger.logShare(new Object[0]);
         }
         Uri parse = Uri.parse(str);
-        // When no file resolved, obj2 stays null and nothing is shared.
-        if (obj2 instanceof ResultFailure) {
+        // A path that resolves to no file, such as a document Uri, is shared as it is.
+        if (obj2 == null || obj2 instanceof Result.Failure) {
             obj2 = parse;
         }
         Uri uri = (Uri) obj2;
@@ -165,7 +161,7 @@ public final class FileUtilsKt {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
             // On this branch the raw string Uri replaces the provider Uri in the share intent.
-            if (AppPermissionUtils.usesUriShare()) {
+            if (UtilsKt.usesUriShare()) {
                 uri = Uri.parse(str);
             }
             intent.putExtra("android.intent.extra.STREAM", uri);
@@ -175,7 +171,7 @@ public final class FileUtilsKt {
             // With the flag set, the business package is chosen only when the path contains
             // "business" (case-insensitive) and it is enabled; otherwise the regular package is
             // used if enabled, else any app may receive it.
-            if (z3 && StringChecks.contains(str, "business", true) && isPackageEnabled(context, "com.whatsapp.w4b")) {
+            if (z3 && StringsKt.contains(str, "business", true) && isPackageEnabled(context, "com.whatsapp.w4b")) {
                 intent.setPackage("com.whatsapp.w4b");
             } else if (z3 && isPackageEnabled(context, "com.whatsapp")) {
                 intent.setPackage("com.whatsapp");

@@ -1,0 +1,38 @@
+package testing
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until [condition] holds, for work that hops through background threads. */
+fun waitUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "condition not met in time" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+}
+
+/** Installs [packageName] with a launcher activity and one that takes [action] for [type]. */
+fun installApp(context: Context, packageName: String, action: String = Intent.ACTION_SEND, type: String? = "*/*") {
+    val pm = shadowOf(context.packageManager)
+    pm.installPackage(PackageInfo().apply {
+        this.packageName = packageName
+        applicationInfo = ApplicationInfo().apply { this.packageName = packageName; enabled = true }
+    })
+    val main = ComponentName(packageName, "$packageName.Main")
+    pm.addActivityIfNotPresent(main)
+    pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    val handler = ComponentName(packageName, "$packageName.Handler")
+    pm.addActivityIfNotPresent(handler)
+    pm.addIntentFilterForActivity(handler, IntentFilter(action).apply {
+        addCategory(Intent.CATEGORY_DEFAULT)
+        if (type != null) addDataType(type)
+    })
+}
