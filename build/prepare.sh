@@ -14,7 +14,11 @@ unpack() { # aar, directory its classes go to
 for aar in target/aars/*.aar; do
     unpack "$aar" target/classes
     dir=${aar%.aar}
-    [ -d "$dir/res" ] && res+=(-S "$dir/res")
+    if [ -d "$dir/res" ]; then
+        # This aapt reads an id declared as <item type="id">, not as <id>.
+        find "$dir/res" -name '*.xml' -exec sed -i 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' {} +
+        res+=(-S "$dir/res")
+    fi
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
 done
 for aar in target/test-aars/*.aar; do

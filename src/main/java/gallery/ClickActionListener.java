@@ -6,30 +6,22 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ImageButton;
 
 import androidx.fragment.app.FragmentActivity;
-
-import dialog.AppDialog;
-import dialog.DialogBase;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.module.RatingDialog;
 
-import checks.Intrinsics;
-
-import text.TextBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.R;
-import statussaver.statusdownloader.downloadstatus.savestatus.model.Status;
-import statussaver.statusdownloader.downloadstatus.savestatus.ui.home.fragment.LiveStatusItemHolder;
-
-import functions.PageTitleCallback;
-
-import runtime.StatusHolder;
+import statussaver.statusdownloader.downloadstatus.savestatus.utils.UtilsKt;
 
 /**
- * A single listener class for three click actions, chosen by actionId. 0 and 1 handle live status
- * items, and any other value handles the rating dialog.
+ * The rate button of the rating dialog. The status tile's two clicks, actionIds 0 and 1 in the
+ * build this comes from, are in TileClickActions, out of the build: LiveStatusItemHolder has its
+ * own.
  */
 public final class ClickActionListener implements View.OnClickListener {
     public final int actionId;
@@ -54,16 +46,10 @@ public final class ClickActionListener implements View.OnClickListener {
         Object obj = this.argument;
         Object obj2 = this.target;
         switch (i) {
-            case 0:
-                LiveStatusItemHolder.onBind$lambda$0((PageTitleCallback) obj2, (Status) obj, (View) callback, view);
-                return;
-            case 1:
-                LiveStatusItemHolder.onBind$onBind((StatusHolder) obj2, (ImageButton) callback, (Status) obj, view);
-                return;
             default:
                 RatingDialog ratingDialog = (RatingDialog) obj2;
                 FragmentActivity activity = (FragmentActivity) obj;
-                DialogBase appDialog = (AppDialog) callback;
+                AppCompatDialog appDialog = (AlertDialog) callback;
                 Intrinsics.checkNotNullParameter(ratingDialog, "this$0");
                 Intrinsics.checkNotNullParameter(activity, "$context");
                 Intrinsics.checkNotNullParameter(appDialog, "$dialog");
@@ -91,7 +77,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         e2.printStackTrace();
                     }
                 }
-                com.bumptech.glide.d_2.j(activity, "user_rated", TextBuilder.append(new StringBuilder(), ratingDialog.rating, " stars"));
+                UtilsKt.analytics(activity, "user_rated", ratingDialog.rating + " stars");
                 SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
                 Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(...)");
                 // The rated flag is set in both branches, even when starting the activity failed,
@@ -100,15 +86,5 @@ public final class ClickActionListener implements View.OnClickListener {
                 appDialog.dismiss();
                 return;
         }
-    }
-
-    /**
-     * Shortcut for actionId 1, the live-status download button.
-     */
-    public ClickActionListener(StatusHolder statusHolder, ImageButton imageButton, Status status) {
-        this.actionId = 1;
-        this.target = statusHolder;
-        this.callback = imageButton;
-        this.argument = status;
     }
 }

@@ -7,14 +7,18 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
-/** Runs the main looper until [condition] holds, for work that hops through background threads. */
+/**
+ * Runs the main looper, its clock moving on, until [condition] holds: for work that hops through
+ * background threads or is posted with a delay.
+ */
 fun waitUntil(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "condition not met in time" }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         Thread.sleep(5)
     }
 }

@@ -2,7 +2,10 @@ package app.directchat;
 
 import android.view.View;
 
-import runtime.Checks;
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every index value, 0 or otherwise, ends in the same onBackPressed call on the held activity.
@@ -10,10 +13,10 @@ import runtime.Checks;
 public final class BackClickListener implements View.OnClickListener {
 
     public final int            index;
-    public final ui.CompatActivity  activity;
+    public final AppCompatActivity activity;
 
 
-    public BackClickListener(ui.CompatActivity activity, int index) {
+    public BackClickListener(AppCompatActivity activity, int index) {
 
         this.index      = index;
         this.activity   = activity;
@@ -28,9 +31,9 @@ public final class BackClickListener implements View.OnClickListener {
 
             case 0:
 
-                androidx.activity.q_2 activity = this.activity;
+                ComponentActivity activity = this.activity;
 
-                Checks.checkNotNullParameter(activity, "$this_setUpToolbar");
+                Intrinsics.checkNotNullParameter(activity, "$this_setUpToolbar");
 
                 activity.onBackPressed();
 
@@ -40,7 +43,7 @@ public final class BackClickListener implements View.OnClickListener {
 
                 activity = this.activity;
 
-                Checks.checkNotNullParameter(activity, "$this_setUpToolbar");
+                Intrinsics.checkNotNullParameter(activity, "$this_setUpToolbar");
 
                 activity.onBackPressed();
 

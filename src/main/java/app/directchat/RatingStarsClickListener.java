@@ -16,12 +16,12 @@ import java.util.RandomAccess;
 
 import app.module.RatingDialog;
 
-import collections.EmptyListHolder;
-import collections.IterableConversions;
-
-import runtime.Checks;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.R;
+import statussaver.statusdownloader.downloadstatus.savestatus.databinding.DlgRatingBinding;
 
 /**
  * Paints a row of star views from one tapped star and enables the rate button.
@@ -34,11 +34,11 @@ public final class RatingStarsClickListener implements View.OnClickListener {
     public final int                                rating;
     public final List<ImageView>                    starViewList;
     public final RatingDialog                       ratingHolder;
-    public final com.bumptech.glide.l_2             database;
+    public final DlgRatingBinding                   database;
     public final FragmentActivity                   host;
 
 
-    public RatingStarsClickListener(int rating, List<ImageView> starViewList, RatingDialog ratingHolder, com.bumptech.glide.l_2 database, FragmentActivity host) {
+    public RatingStarsClickListener(int rating, List<ImageView> starViewList, RatingDialog ratingHolder, DlgRatingBinding database, FragmentActivity host) {
 
         this.rating         = rating;
         this.starViewList   = starViewList;
@@ -53,19 +53,19 @@ public final class RatingStarsClickListener implements View.OnClickListener {
 
         List<ImageView> imageViewList = starViewList;
 
-        Checks.checkNotNullParameter(imageViewList, "$starViewList");
+        Intrinsics.checkNotNullParameter(imageViewList, "$starViewList");
 
         RatingDialog ratingsHolder = ratingHolder;
 
-        Checks.checkNotNullParameter(ratingsHolder, "this$0");
+        Intrinsics.checkNotNullParameter(ratingsHolder, "this$0");
 
-        com.bumptech.glide.l_2 databaseHelper = database;
+        DlgRatingBinding databaseHelper = database;
 
-        Checks.checkNotNullParameter(databaseHelper, "$db");
+        Intrinsics.checkNotNullParameter(databaseHelper, "$db");
 
         Context context = host;
 
-        Checks.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
 
         /*  stars up to and including the clicked one become active, the rest inactive */
         int count = rating + 1;
@@ -75,7 +75,7 @@ public final class RatingStarsClickListener implements View.OnClickListener {
         // Negative only when rating is below -1 or when rating + 1 overflows at Integer.MAX_VALUE.
         if (count < 0) {
 
-            String message = androidx.activity.h_2.i("Requested element count ", count, " is less than zero.");
+            String message = "Requested element count " + count + " is less than zero.";
 
             throw new IllegalArgumentException(message.toString());
 
@@ -83,7 +83,7 @@ public final class RatingStarsClickListener implements View.OnClickListener {
 
         // Stays the empty list when every star is active, for example when count is at least the
         // list size.
-        List inactiveStars = EmptyListHolder.INSTANCE;
+        List inactiveStars = EmptyList.INSTANCE;
 
         List activeStars;
 
@@ -96,7 +96,7 @@ public final class RatingStarsClickListener implements View.OnClickListener {
                     // Tapping the last star or beyond makes the whole list active.
                     if (count >= ((Collection) iterable).size()) {
 
-                        activeStars = IterableConversions.toList(iterable);
+                        activeStars = CollectionsKt.toList(iterable);
 
                         break take;
 
@@ -132,7 +132,7 @@ public final class RatingStarsClickListener implements View.OnClickListener {
 
                         }
 
-                        activeStars = Checks.listOf(first);
+                        activeStars = CollectionsKt.listOf(first);
 
                         break take;
 
@@ -159,7 +159,7 @@ public final class RatingStarsClickListener implements View.OnClickListener {
 
                 }
 
-                activeStars = Checks.optimizeReadOnlyList(taken);
+                activeStars = CollectionsKt.optimizeReadOnlyList(taken);
 
             } else {
 
@@ -171,7 +171,7 @@ public final class RatingStarsClickListener implements View.OnClickListener {
 
         if (count < 0) {
 
-            String message = androidx.activity.h_2.i("Requested element count ", count, " is less than zero.");
+            String message = "Requested element count " + count + " is less than zero.";
 
             throw new IllegalArgumentException(message.toString());
 
@@ -181,7 +181,7 @@ public final class RatingStarsClickListener implements View.OnClickListener {
 
             if (count == 0) {
 
-                inactiveStars = IterableConversions.toList(iterable);
+                inactiveStars = CollectionsKt.toList(iterable);
 
             } else {
 
@@ -215,7 +215,7 @@ public final class RatingStarsClickListener implements View.OnClickListener {
 
                             }
 
-                            last = source.get(Checks.lastIndex(source));
+                            last = source.get(CollectionsKt.getLastIndex(source));
 
                         } else {
 
@@ -237,7 +237,7 @@ public final class RatingStarsClickListener implements View.OnClickListener {
 
                         }
 
-                        inactiveStars = Checks.listOf(last);
+                        inactiveStars = CollectionsKt.listOf(last);
 
                         break drop;
 
@@ -302,7 +302,7 @@ public final class RatingStarsClickListener implements View.OnClickListener {
 
                 }
 
-                inactiveStars = Checks.optimizeReadOnlyList(inactiveStars);
+                inactiveStars = CollectionsKt.optimizeReadOnlyList(inactiveStars);
 
             }
 
@@ -317,7 +317,7 @@ public final class RatingStarsClickListener implements View.OnClickListener {
             // Guards against the int index wrapping negative on huge lists.
             if (index < 0) {
 
-                Checks.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
 
                 throw null;
 
@@ -327,7 +327,7 @@ public final class RatingStarsClickListener implements View.OnClickListener {
 
             // Compares against the last index of the whole list, so the five drawable only shows
             // when every star is active.
-            if (index == Checks.lastIndex(imageViewList)) {
+            if (index == CollectionsKt.getLastIndex(imageViewList)) {
 
                 view.setImageResource(R.drawable.ic_rating_star_five_active);
 
@@ -349,7 +349,7 @@ public final class RatingStarsClickListener implements View.OnClickListener {
 
             if (inactiveIndex < 0) {
 
-                Checks.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
 
                 throw null;
 
@@ -359,7 +359,7 @@ public final class RatingStarsClickListener implements View.OnClickListener {
 
             // inactiveStars is the tail of the list, so its last element is also the final star of
             // the row.
-            if (inactiveIndex == Checks.lastIndex(inactiveStars)) {
+            if (inactiveIndex == CollectionsKt.getLastIndex(inactiveStars)) {
 
                 imageView.setImageResource(R.drawable.ic_rating_star_five_inactive);
 
@@ -374,18 +374,18 @@ public final class RatingStarsClickListener implements View.OnClickListener {
         }
 
         // Stores the one-based count, so for five stars the stored value is 1 to 5.
-        ratingsHolder.kind = count;
-        Button rateUsBtn = (Button) databaseHelper.c;
-        Checks.checkNotNullExpressionValue(rateUsBtn, "rateUsBtn");
+        ratingsHolder.rating = count;
+        Button rateUsBtn = (Button) databaseHelper.rateUsBtn;
+        Intrinsics.checkNotNullExpressionValue(rateUsBtn, "rateUsBtn");
         // The button is only enabled after a star has been tapped.
         rateUsBtn.setEnabled(true);
         rateUsBtn.setAlpha(1.0F);
         // Only a value of exactly 5 switches the label to the Google Play text.
-        if (ratingsHolder.kind == 5)  ((Button) databaseHelper.c).setText(context.getString(R.string.rate_on_google_play));
+        if (ratingsHolder.rating == 5)  ((Button) databaseHelper.rateUsBtn).setText(context.getString(R.string.rate_on_google_play));
 
         else                            {
 
-            ((Button) databaseHelper.c).setText(context.getString(R.string.rate_us));
+            ((Button) databaseHelper.rateUsBtn).setText(context.getString(R.string.rate_us));
 
         }
 

@@ -8,16 +8,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 import logging.DebugLogger;
 import logging.LoggerHolder;
 
-import permissions.AppPermissionUtils;
-
-import reporting.CrashReporter;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.model.Status;
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.media.MediaActivity;
@@ -54,15 +52,14 @@ public final class CurrentStatusSaveCoroutine extends SuspendLambda implements B
 	public final Object invokeSuspend(Object obj) {
 		final CoroutineScope s = (CoroutineScope) this.scope;
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-		CrashReporter.throwOnFailure(obj);
+		ResultKt.throwOnFailure(obj);
 		// The check uses the display name, not the full path. It runs before any switch to the
 		// main dispatcher.
 		final boolean isSaved = FileUtilsKt.fileExists(activity, status.getDisplayName());
 		pager.getCurrentItem();
 		LoggerHolder.instance.getClass();
 		DebugLogger.log(new Object[0]);
-		DefaultScheduler scheduler = Dispatchers.Default;
 		// isSaved is passed by value, so the main-thread step does no file access of its own.
-		return AppPermissionUtils.launchWithStart(s, MainDispatcherLoader.dispatcher, 0, new ToggleSavedAndTitleCoroutine(activity, isSaved, status, null), 2);
+		return BuildersKt.launch(s, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new ToggleSavedAndTitleCoroutine(activity, isSaved, status, null));
 	}
 }

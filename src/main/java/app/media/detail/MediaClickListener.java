@@ -17,11 +17,11 @@ public final class MediaClickListener implements View.OnClickListener {
 		// The id picks the action: 0 confirms delete, 1 reposts, 2 shares and 3 saves. Any other
 		// value shows the delete dialog.
 		switch (id) {
-			case 0: MediaActivity.confirmDelete(activity, v); break;
-			case 1: MediaActivity.repostStatus(activity, v); break;
-			case 2: MediaActivity.shareStatus(activity, v); break;
-			case 3: MediaActivity.saveStatus(activity, v); break;
-			default: MediaActivity.showDeleteDialog(activity, v); break;
+			case 0: MediaActivity.onConfirmDelete(activity, v); break;
+			case 1: MediaActivity.onRepostClicked(activity, v); break;
+			case 2: MediaActivity.onShareClicked(activity, v); break;
+			case 3: MediaActivity.onSaveClicked(activity, v); break;
+			default: MediaActivity.onDeleteClicked(activity, v); break;
 		}
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.MediaController;
 import logging.DebugLogger;
 import logging.LoggerHolder;
 
-import reporting.CrashReporter;
+import kotlin.ResultKt;
 
 public final class MediaControllerWithBack extends MediaController {
 	public final MediaFragment fragment;
@@ -43,7 +43,7 @@ public final class MediaControllerWithBack extends MediaController {
 		try {
 			super.show(Integer.MAX_VALUE);
 		} catch(Throwable e) {
-			CrashReporter.reportError(e);
+			ResultKt.createFailure(e);
 		}
 	}
 
@@ -52,7 +52,7 @@ public final class MediaControllerWithBack extends MediaController {
 		try {
 			super.show(Integer.MAX_VALUE);
 		} catch(Throwable e) {
-			CrashReporter.reportError(e);
+			ResultKt.createFailure(e);
 		}
 	}
 }

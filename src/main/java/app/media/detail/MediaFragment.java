@@ -15,23 +15,22 @@ import android.widget.VideoView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import binding.LayoutBinding;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
-
-import lambdas.FragmentLambda;
+import kotlin.jvm.functions.Function0;
 
 import logging.DebugLogger;
 import logging.LoggerHolder;
 
-import reporting.CrashReporter;
-
 import statussaver.statusdownloader.downloadstatus.savestatus.R;
+import statussaver.statusdownloader.downloadstatus.savestatus.databinding.FrMediaItemBinding;
 import statussaver.statusdownloader.downloadstatus.savestatus.model.Status;
 import statussaver.statusdownloader.downloadstatus.savestatus.model.StatusType;
 
@@ -41,14 +40,14 @@ import statussaver.statusdownloader.downloadstatus.savestatus.model.StatusType;
  */
 public final class MediaFragment extends Fragment {
 	public static final int POSITION_DEFAULT = 0;
-	public LayoutBinding binding;
+	public FrMediaItemBinding binding;
 	public MediaControllerWithBack mediaController;
-	public final j9.h_2 viewModel;
+	public final Lazy viewModel;
 	public VideoView videoView;
 
 	public MediaFragment() {
-		FragmentLambda initializer = new FragmentLambda(this, 8);
-		this.viewModel = new j9.h_2(initializer);
+		Function0 initializer = () -> getArguments() != null ? getArguments().getSerializable("status_data_key") : null;
+		this.viewModel = LazyKt.lazy(initializer);
 	}
 
 	/**
@@ -66,7 +65,7 @@ public final class MediaFragment extends Fragment {
 				mediaController.hide();
 			}
 		} catch(Throwable e) {
-			CrashReporter.reportError(e);
+			ResultKt.createFailure(e);
 		}
 	}
 
@@ -84,9 +83,9 @@ public final class MediaFragment extends Fragment {
 				result = null;
 			}
 		} catch(Throwable e) {
-			result = CrashReporter.reportError(e);
+			result = ResultKt.createFailure(e);
 		}
-		if(Result.a(result) != null) {
+		if(result instanceof Result.Failure) {
 			LoggerHolder.instance.getClass();
 			DebugLogger.logError(new Object[0]);
 		}
@@ -98,13 +97,13 @@ public final class MediaFragment extends Fragment {
 		int i = R.id.iv_detail;
 		// i tracks the id being checked, so the exception below names the first required view that
 		// is missing.
-		ImageView imageView = (ImageView) com.bumptech.glide.e_2.s(view, R.id.iv_detail);
+		ImageView imageView = (ImageView) view.findViewById(R.id.iv_detail);
 		if(imageView != null) {
 			i = R.id.vv_detail;
-			VideoView videoView = (VideoView) com.bumptech.glide.e_2.s(view, R.id.vv_detail);
+			VideoView videoView = (VideoView) view.findViewById(R.id.vv_detail);
 			if(videoView != null) {
 				ConstraintLayout constraintLayout = (ConstraintLayout) view;
-				this.binding = new LayoutBinding(constraintLayout, imageView, videoView, 10);
+				this.binding = new FrMediaItemBinding(constraintLayout, imageView, videoView);
 				return constraintLayout;
 			}
 		}
@@ -137,10 +136,10 @@ public final class MediaFragment extends Fragment {
 
 	@Override
 	public final void onViewCreated(View view, Bundle bundle) {
-		LayoutBinding layoutBinding = this.binding;
-		ImageView imageView = (ImageView) layoutBinding.firstView;
-		LayoutBinding layoutBinding2 = this.binding;
-		this.videoView = (VideoView) layoutBinding2.secondView;
+		FrMediaItemBinding layoutBinding = this.binding;
+		ImageView imageView = (ImageView) layoutBinding.ivDetail;
+		FrMediaItemBinding layoutBinding2 = this.binding;
+		this.videoView = (VideoView) layoutBinding2.vvDetail;
 		// With a null status, both views keep their inflated visibility.
 		Status status = (Status) this.viewModel.getValue();
 		if(status != null) {
@@ -153,7 +152,7 @@ public final class MediaFragment extends Fragment {
 						videoView.setVisibility(8);
 					}
 				} catch(Throwable e) {
-					CrashReporter.reportError(e);
+					ResultKt.createFailure(e);
 				}
 				imageView.setVisibility(0);
 				Context context = getContext();
@@ -161,7 +160,7 @@ public final class MediaFragment extends Fragment {
 					RequestManager requestManager = Glide.with(context);
 					String path = status.getPath();
 					requestManager.getClass();
-					new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).z(path).y(new ImageZoomTarget(imageView, context)).into(imageView);
+					requestManager.load(path).listener(new ImageZoomTarget(imageView, context)).into(imageView);
 				}
 			} else {
 				VideoView videoView2 = this.videoView;
@@ -185,7 +184,7 @@ public final class MediaFragment extends Fragment {
 						// call finds it null and shows nothing.
 						showController();
 					} catch(Throwable e2) {
-						CrashReporter.reportError(e2);
+						ResultKt.createFailure(e2);
 					}
 				}
 				VideoView videoView5 = this.videoView;
@@ -233,7 +232,7 @@ public final class MediaFragment extends Fragment {
 				}
 				showController();
 			} catch(Throwable e) {
-				CrashReporter.reportError(e);
+				ResultKt.createFailure(e);
 			}
 			return;
 		}

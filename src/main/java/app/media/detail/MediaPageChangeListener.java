@@ -4,11 +4,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bogdwellers.pinchtozoom.view.ImageViewPager;
 
-import files.ContextFileHelper;
+import androidx.lifecycle.LifecycleOwnerKt;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-
-import permissions.AppPermissionUtils;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.model.Status;
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.media.MediaActivity;
@@ -29,16 +29,15 @@ public final class MediaPageChangeListener extends ViewPager.SimpleOnPageChangeL
 	}
 
 	@Override
-	public final void c(int position) {
+	public final void onPageSelected(int position) {
 		MediaActivity activity = this.activity;
 		Status status = activity.getCurrentStatus();
 
 		if (status != null) {
-			AppPermissionUtils.launch(
-					ContextFileHelper.scopeOf(activity),
-					Dispatchers.b,
-					new CurrentStatusSaveCoroutine(activity, status, pager, null),
-					2
+			BuildersKt.launch(
+					LifecycleOwnerKt.getLifecycleScope(activity),
+					Dispatchers.getIO(), CoroutineStart.DEFAULT,
+					new CurrentStatusSaveCoroutine(activity, status, pager, null)
 			);
 		}
 	}

@@ -6,13 +6,11 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
-import permissions.AppPermissionUtils;
-
-import reporting.CrashReporter;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.media.MediaActivity;
 import statussaver.statusdownloader.downloadstatus.savestatus.utils.FileUtilsKt;
@@ -47,11 +45,10 @@ public final class PrepareMediaCoroutine extends SuspendLambda implements Binary
 	public final Object invokeSuspend(Object obj) {
 		final CoroutineScope s = (CoroutineScope) this.scope;
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-		CrashReporter.throwOnFailure(obj);
+		ResultKt.throwOnFailure(obj);
 		// This checks the given path, whereas CurrentStatusSaveCoroutine checks a display name.
 		final boolean isSaved = FileUtilsKt.fileExists(activity, path);
-		DefaultScheduler scheduler = Dispatchers.Default;
 		// The flag is computed here and passed by value. The main-thread step only applies it.
-		return AppPermissionUtils.launchWithStart(s, MainDispatcherLoader.dispatcher, 0, new ToggleSavedCoroutine(activity, isSaved, null), 2);
+		return BuildersKt.launch(s, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new ToggleSavedCoroutine(activity, isSaved, null));
 	}
 }

@@ -21,10 +21,10 @@ public final class StatusListLoader extends kotlin.jvm.internal.Lambda implement
 					// Gson yields null, the copy throws, and the catch takes over.
 					result = new java.util.ArrayList<>(
 							(java.util.Collection<?>) new com.google.gson.Gson()
-									.fromJson(activity.getIntent().getStringExtra("status_list_key"), new StatusListType().type)
+									.fromJson(activity.getIntent().getStringExtra("status_list_key"), new StatusListType().getType())
 					);
 				} catch (Throwable e) {
-					result = reporting.CrashReporter.reportError(e);
+					result = kotlin.ResultKt.createFailure(e);
 				}
 				// A failure result becomes an empty list, so this branch never returns null.
 				java.util.ArrayList list = (java.util.ArrayList) (result instanceof kotlin.Result.Failure ? null : result);

@@ -5,4 +5,4 @@ import java.util.List;
 import statussaver.statusdownloader.downloadstatus.savestatus.model.Status;
 
 /** Тип для Gson-десериализации списка статусов. */
-public final class StatusListType extends reflection.TypeReference<List<? extends Status>> {}
+public final class StatusListType extends com.google.gson.reflect.TypeToken<List<? extends Status>> {}

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import reporting.CrashReporter;
+import kotlin.ResultKt;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.model.Status;
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.media.MediaActivity;
@@ -45,7 +45,7 @@ public final class ToggleSavedAndTitleCoroutine extends SuspendLambda implements
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-		CrashReporter.throwOnFailure(obj);
+		ResultKt.throwOnFailure(obj);
 		// This touches views, which is why CurrentStatusSaveCoroutine launches it on the main
 		// dispatcher.
 		activity.toggleSaved(isSaved);

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import reporting.CrashReporter;
+import kotlin.ResultKt;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.media.MediaActivity;
 
@@ -41,7 +41,7 @@ public final class ToggleSavedCoroutine extends SuspendLambda implements BinaryF
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-		CrashReporter.throwOnFailure(obj);
+		ResultKt.throwOnFailure(obj);
 		// This touches the UI, and PrepareMediaCoroutine launches it on the main dispatcher.
 		activity.toggleSaved(isSaved);
 		return Unit.INSTANCE;

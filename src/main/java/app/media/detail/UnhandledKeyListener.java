@@ -10,8 +10,6 @@ import androidx.fragment.app.Fragment;
 import logging.DebugLogger;
 import logging.LoggerHolder;
 
-import player.VideoPlayerFragment;
-
 /**
  * Универсальный {@link View.OnUnhandledKeyEventListener} для {@link MediaController}.
  *
@@ -51,8 +49,7 @@ public final class UnhandledKeyListener implements View.OnUnhandledKeyEventListe
 				return true;
 			default:
 				mediaController = this.controller;
-				host = (VideoPlayerFragment) this.fragment;
-				int i2 = VideoPlayerFragment.COMPANION;
+				host = this.fragment;
 				if(keyEvent == null || keyEvent.getKeyCode() != 4) {
 					return false;
 				}

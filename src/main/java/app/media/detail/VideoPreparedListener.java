@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 
-import resources.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.R;
 
@@ -26,7 +26,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 			View viewChildAt = viewGroup.getChildAt(0);
 			if(viewChildAt != null) {
 				View view = fragment.videoView;
-				viewChildAt.setBackgroundColor(ColorResolver.resolveColor(view.getContext(), R.color.detail_toolbar_color));
+				viewChildAt.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.detail_toolbar_color));
 			}
 		}
 	}

@@ -2,6 +2,12 @@ package statussaver.statusdownloader.downloadstatus.savestatus.utils
 
 import android.content.Context
 import android.os.Build
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import app.directchat.BackClickListener
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 
 /** From Android 10 the status folders are reached through the granted document tree. */
@@ -15,3 +21,20 @@ fun usesUriShare() = Build.VERSION.SDK_INT < Build.VERSION_CODES.N
 
 /** The file a status path names, or null for a path that is no file, such as a document Uri. */
 fun resolveFile(context: Context, path: String): File? = File(path).takeIf { it.isFile }
+
+/** Logs an analytics event, its parameters numbered from param0. */
+fun Context.analytics(event: String, vararg params: String) {
+    FirebaseAnalytics.getInstance(this).logEvent(event, Bundle().apply {
+        params.forEachIndexed { index, value -> putString("param$index", value) }
+    })
+}
+
+/** The remote-config switch [key]: its fetched value, or the in-app default. */
+fun isEnabled(key: String) = FirebaseRemoteConfig.getInstance().getBoolean(key)
+
+/** Makes [toolbar] the action bar; with [showBack] its navigation arrow goes back. */
+fun setupToolbar(activity: AppCompatActivity, toolbar: Toolbar, showBack: Boolean) {
+    activity.setSupportActionBar(toolbar)
+    activity.supportActionBar?.setDisplayHomeAsUpEnabled(showBack)
+    toolbar.setNavigationOnClickListener(BackClickListener(activity, 0))
+}

@@ -6,16 +6,16 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.h_2;
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.media.detail.MediaFragment;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import statussaver.statusdownloader.downloadstatus.savestatus.model.Status;
 
 /**
@@ -23,59 +23,60 @@ import statussaver.statusdownloader.downloadstatus.savestatus.model.Status;
  * position, so a recreated page restores it. savedStates and fragments are padded with nulls to
  * reach any position.
  */
-public final class StatusPagerAdapter extends androidx.viewpager.widget.a_2 {
+public final class StatusPagerAdapter extends PagerAdapter {
 
-    public androidx.fragment.app.a_2 curTransaction = null;
-    public final ArrayList<d0_2> savedStates = new ArrayList<d0_2>();
-    public final ArrayList<e0_2> fragments = new ArrayList<e0_2>();
-    public e0_2 currentPrimaryItem = null;
+    public FragmentTransaction curTransaction = null;
+    public final ArrayList<Fragment.SavedState> savedStates = new ArrayList<Fragment.SavedState>();
+    public final ArrayList<Fragment> fragments = new ArrayList<Fragment>();
+    public Fragment currentPrimaryItem = null;
     public boolean executingFinish = false;
     public ArrayList<Status> statuses;
     
-    public final y0_2 fragmentManager;
+    public final FragmentManager fragmentManager;
 
-    public StatusPagerAdapter(y0_2 fm) {
+    public StatusPagerAdapter(FragmentManager fm) {
         this.fragmentManager = fm;
         this.statuses = new ArrayList<>();
     }
 
+    /** Shows statuses, the list the viewer holds, from now on. */
+    public void setData(ArrayList<Status> statuses) {
+        this.statuses = statuses;
+        notifyDataSetChanged();
+    }
+
     @Override
-    public void a(final int position, Object object) {
-        e0_2 fragment = (e0_2) object;
+    public void destroyItem(final ViewGroup container, final int position, Object object) {
+        Fragment fragment = (Fragment) object;
         if (curTransaction == null) {
-            y0_2 fm = fragmentManager;
+            FragmentManager fm = fragmentManager;
             fm.getClass();
-            curTransaction = new androidx.fragment.app.a_2(fm);
+            curTransaction = fm.beginTransaction();
         }
         // Pad with nulls so that set() at this position cannot throw.
         while (savedStates.size() <= position) {
             savedStates.add(null);
         }
         // Only an added fragment has state to save; any other stores null.
-        savedStates.set(position, fragment.isAdded() ? fragmentManager.T(fragment) : null);
+        savedStates.set(position, fragment.isAdded() ? fragmentManager.saveFragmentInstanceState(fragment) : null);
         // This relies on fragments already reaching this position, which holds for any fragment
-        // made by f(). Otherwise set() throws.
+        // made by instantiateItem(). Otherwise set() throws.
         fragments.set(position, null);
 
-        curTransaction.h(fragment);
+        curTransaction.remove(fragment);
         if (fragment.equals(currentPrimaryItem)) {
             currentPrimaryItem = null;
         }
     }
 
     @Override
-    public void b() {
-        androidx.fragment.app.a_2 transaction = curTransaction;
+    public void finishUpdate(final ViewGroup container) {
+        FragmentTransaction transaction = curTransaction;
         if (transaction != null) {
             if (!executingFinish) {
                 try {
                     executingFinish = true;
-
-                    if (transaction.g) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    transaction.h = false;
-                    transaction.q.y(transaction, true);
+                    transaction.commitNowAllowingStateLoss();
                 } finally {
                     executingFinish = false;
                 }
@@ -85,40 +86,40 @@ public final class StatusPagerAdapter extends androidx.viewpager.widget.a_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return statuses.size();
     }
 
     @Override
-    public int d(Object object) {
-        Checks.checkParameter(object, "object");
+    public int getItemPosition(Object object) {
+        Intrinsics.checkNotNullParameter(object, "object");
 
         // -2: item no longer present, so pages are recreated on every data change
         return -2;
     }
 
     @Override
-    public Object f(final ViewGroup container, final int position) {
+    public Object instantiateItem(final ViewGroup container, final int position) {
 
-        e0_2 fragment;
+        Fragment fragment;
         // A fragment still held for this position is returned as is, without touching the
         // transaction.
         if (fragments.size() > position) {
-            fragment = (e0_2) fragments.get(position);
+            fragment = (Fragment) fragments.get(position);
             if (fragment != null) {
                 return fragment;
             }
         }
 
         if (curTransaction == null) {
-            y0_2 fm = fragmentManager;
+            FragmentManager fm = fragmentManager;
             fm.getClass();
-            curTransaction = new androidx.fragment.app.a_2(fm);
+            curTransaction = fm.beginTransaction();
         }
 
         int index = MediaFragment.POSITION_DEFAULT;
         Status status = this.statuses.get(position);
-        Checks.checkParameter(status, "data");
+        Intrinsics.checkNotNullParameter(status, "data");
         fragment = new MediaFragment();
         Bundle arguments = new Bundle();
         // The Status travels by value in the arguments, so it must stay Serializable.
@@ -126,7 +127,7 @@ public final class StatusPagerAdapter extends androidx.viewpager.widget.a_2 {
         fragment.setArguments(arguments);
         // Restore the state saved when this position was last removed.
         if (savedStates.size() > position) {
-            d0_2 st = savedStates.get(position);
+            Fragment.SavedState st = savedStates.get(position);
             if (st != null) {
                 fragment.setInitialSavedState(st);
             }
@@ -135,25 +136,25 @@ public final class StatusPagerAdapter extends androidx.viewpager.widget.a_2 {
             fragments.add(null);
         }
         fragment.setMenuVisibility(false);
-        // The page starts hidden, and j() flips both flags when it becomes primary.
+        // The page starts hidden, and setPrimaryItem() flips both flags when it becomes primary.
         fragment.setUserVisibleHint(false);
         fragments.set(position, fragment);
         // There is no tag: the fragment is found again through the fragments list and the "f" keys
-        // written by i().
-        curTransaction.f(container.getId(), fragment, null, 1);
+        // written by saveState().
+        curTransaction.add(container.getId(), fragment);
 
         return fragment;
     }
 
     @Override
-    public boolean g(View view, Object object) {
-        return (((e0_2) object).getView() == view);
+    public boolean isViewFromObject(View view, Object object) {
+        return (((Fragment) object).getView() == view);
     }
 
     @Override
-    public void h(final Parcelable state, final ClassLoader loader) {
+    public void restoreState(final Parcelable state, final ClassLoader loader) {
         // Without state, both lists keep their current contents. With state, both are rebuilt from
-        // the bundle written by i().
+        // the bundle written by saveState().
         if (state != null) {
             Bundle bundle = (Bundle) state;
             bundle.setClassLoader(loader);
@@ -162,7 +163,7 @@ public final class StatusPagerAdapter extends androidx.viewpager.widget.a_2 {
             fragments.clear();
             if (fss != null) {
                 for (int i = 0; i < fss.length; i++) {
-                    savedStates.add((d0_2) fss[i]);
+                    savedStates.add((Fragment.SavedState) fss[i]);
                 }
             }
             Iterator<String> keys = bundle.keySet().iterator();
@@ -174,19 +175,18 @@ public final class StatusPagerAdapter extends androidx.viewpager.widget.a_2 {
                 if (key.startsWith("f")) {
 
                     int index = Integer.parseInt(key.substring(1));
-                    y0_2 fm = fragmentManager;
+                    FragmentManager fm = fragmentManager;
                     fm.getClass();
                     String concat = bundle.getString(key);
-                    e0_2 f;
+                    Fragment f;
                     if (concat == null) {
                         f = null;
                     } else {
 
-                        f = fm.c.b(concat);
+                        f = fm.getFragment(bundle, key);
                         if (f == null) {
 
-                            fm.a0(new IllegalStateException("Fragment no longer exists for key " + key + ": unique id " + concat));
-                            throw null;
+                            throw new IllegalStateException("Fragment no longer exists for key " + key + ": unique id " + concat);
                         }
                     }
                     if (f != null) {
@@ -205,28 +205,28 @@ public final class StatusPagerAdapter extends androidx.viewpager.widget.a_2 {
     }
 
     @Override
-    public Parcelable i() {
+    public Parcelable saveState() {
         Bundle state = null;
         // If nothing is saved and no fragment is added, the result is null.
         if (savedStates.size() > 0) {
             state = new Bundle();
 
-            d0_2[] fss = new d0_2[savedStates.size()];
+            Fragment.SavedState[] fss = new Fragment.SavedState[savedStates.size()];
             savedStates.toArray(fss);
             state.putParcelableArray("states", fss);
         }
         int size = fragments.size();
         int i = 0;
         while (i < size) {
-            e0_2 f = fragments.get(i);
+            Fragment f = fragments.get(i);
             // Only fragments that are still added are written, each under a key built from "f" and
             // its position.
             if (f != null && f.isAdded()) {
                 if (state == null) {
                     state = new Bundle();
                 }
-                String key = h_2.h("f", i);
-                fragmentManager.O(state, key, f);
+                String key = "f" + i;
+                fragmentManager.putFragment(state, key, f);
             }
             i++;
         }
@@ -234,8 +234,8 @@ public final class StatusPagerAdapter extends androidx.viewpager.widget.a_2 {
     }
 
     @Override
-    public void j(final Object object) {
-        e0_2 fragment = (e0_2) object;
+    public void setPrimaryItem(final ViewGroup container, final int position, final Object object) {
+        Fragment fragment = (Fragment) object;
         // Only the menu and user-visible flags change here; no lifecycle cap is set.
         if (fragment != currentPrimaryItem) {
             if (currentPrimaryItem != null) {
@@ -249,7 +249,7 @@ public final class StatusPagerAdapter extends androidx.viewpager.widget.a_2 {
     }
 
     @Override
-    public void l(final ViewGroup container) {
+    public void startUpdate(final ViewGroup container) {
         if (container.getId() == -1) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }

@@ -1,7 +1,5 @@
 package statussaver.statusdownloader.downloadstatus.savestatus.ui.media;
 
-import a2.LifecycleScopes;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -16,58 +14,54 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.annotation.Keep;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import c3.AppPermissionUtils;
-
-import cb.DebugLogger;
-import cb.LoggerHolder;
+import logging.DebugLogger;
+import logging.LoggerHolder;
 
 import com.bradetro.line.adsmanager.aoa.base.AOAListener;
 import com.bogdwellers.pinchtozoom.view.ImageViewPager;
-import com.bumptech.glide.EventTracker;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import e.AlertDialogBuilder;
-import e.AppCompatActivity;
 import e.RateRunnable;
 
-import fa.Dispatchers;
-
-import i2.CrashReporter;
-
-import j9.Lazy;
-import j9.LazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import k9.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import r6.SavedStateRunnable;
 
-import ra.ActivityMediaBinding;
-
-import s8.RemoteConfig;
+import statussaver.statusdownloader.downloadstatus.savestatus.databinding.ActivityMediaBinding;
+import statussaver.statusdownloader.downloadstatus.savestatus.databinding.DlgDeleteBinding;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.R;
 import statussaver.statusdownloader.downloadstatus.savestatus.model.Status;
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.adapter.StatusPagerAdapter;
 import statussaver.statusdownloader.downloadstatus.savestatus.utils.FileUtilsKt;
+import statussaver.statusdownloader.downloadstatus.savestatus.utils.UtilsKt;
 
 import t0.SaveStatusCallback;
 
-import app.module.RatingConfig;
+import app.module.RatingDialog;
 
 import app.media.detail.MediaClickListener;
 import app.media.detail.MediaPageChangeListener;
 import app.media.detail.PrepareMediaCoroutine;
 import app.media.detail.StatusListLoader;
 
-import x2.StatusBinding;
-
-import x7.TitleUtils;
+import text.TitleFormatter;
 
 import app.directchat.CrashReportingHandler;
 import app.directchat.ViewerClickHandler;
@@ -82,9 +76,9 @@ public final class MediaActivity extends AppCompatActivity implements AOAListene
     /**
      * The list and the start position are computed on first use, by loader modes 0 and 1.
      */
-    private final Lazy mListDelegate = new LazyImpl(new StatusListLoader(this, 0));
+    private final Lazy mListDelegate = LazyKt.lazy(new StatusListLoader(this, 0));
 
-    private final Lazy positionDelegate = new LazyImpl(new StatusListLoader(this, 1));
+    private final Lazy positionDelegate = LazyKt.lazy(new StatusListLoader(this, 1));
 
     private ActivityMediaBinding binding;
     private StatusPagerAdapter mMediaAdapter;
@@ -107,7 +101,7 @@ public final class MediaActivity extends AppCompatActivity implements AOAListene
      */
     public final Status getCurrentStatus() {
         ArrayList<Status> list = getMList();
-        return CollectionsKt.getOrNull(binding.pager.getCurrentItem(), list);
+        return CollectionsKt.getOrNull(list, binding.pager.getCurrentItem());
     }
 
     // Entry points for the listener and runnable classes
@@ -148,7 +142,7 @@ public final class MediaActivity extends AppCompatActivity implements AOAListene
         setContentView(binding.getRoot());
 
         final Toolbar toolbar = binding.toolbar;
-        AppPermissionUtils.setupToolbar(this, toolbar, true);
+        UtilsKt.setupToolbar(this, toolbar, true);
 
         FragmentManager resultGenerator = getSupportFragmentManager();
         final StatusPagerAdapter adapter = new StatusPagerAdapter(resultGenerator);
@@ -167,7 +161,7 @@ public final class MediaActivity extends AppCompatActivity implements AOAListene
         if (currentStatus != null) {
             final String path = currentStatus.getPath();
             if (path != null) {
-                final String filterPath = TitleUtils.getTitle(this, path);
+                final String filterPath = TitleFormatter.fromPath(this, path);
                 setTitle(filterPath);
             }
         }
@@ -175,7 +169,7 @@ public final class MediaActivity extends AppCompatActivity implements AOAListene
         // The first item decides the mode for the whole screen. Gallery lists get delete and no
         // save. Other lists get save, and the current item's saved state is checked in the
         // background by its display name.
-        Status firstElement = CollectionsKt.getOrNull(0, getMList());
+        Status firstElement = CollectionsKt.getOrNull(getMList(), 0);
         if ((firstElement != null ? firstElement.isGalleryItem() : false)) {
             binding.saveButton.setVisibility(View.GONE);
         } else {
@@ -184,7 +178,7 @@ public final class MediaActivity extends AppCompatActivity implements AOAListene
             if (currentElement != null) {
                 String currentPath = currentElement.getDisplayName();
                 if (currentPath != null) {
-                    AppPermissionUtils.launch(LifecycleScopes.lifecycleScope(this), Dispatchers.IO, new PrepareMediaCoroutine(this, currentPath, null),2);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new PrepareMediaCoroutine(this, currentPath, null));
                 }
             }
         }
@@ -202,17 +196,17 @@ public final class MediaActivity extends AppCompatActivity implements AOAListene
         Status currentStatus = activity.getCurrentStatus();
         if (currentStatus != null) {
             FileUtilsKt.shareStatus(activity, currentStatus.getPath(), currentStatus.getType(), false, 12);
-            EventTracker.logEvent((Context)activity, "btn_share", currentStatus.getType().name()+" ");
+            UtilsKt.analytics((Context)activity, "btn_share", currentStatus.getType().name()+" ");
         }
     }
     private static final void handleSaveStatus(MediaActivity activity,View view)
     {
-        Status status = CollectionsKt.getOrNull(activity.binding.pager.getCurrentItem(), activity.getMList());
+        Status status = CollectionsKt.getOrNull(activity.getMList(), activity.binding.pager.getCurrentItem());
         if (status != null) {
             FileUtilsKt.saveFile(activity, status.getPath(), new SaveStatusCallback(activity, 12), 2);
-            EventTracker.logEvent((Context)activity, "btn_save", ((status.getType()).name()) + " ");
+            UtilsKt.analytics((Context)activity, "btn_save", ((status.getType()).name()) + " ");
 
-            if(CrashReporter.isEnabled("wa_ss_is_media_save_rate"))
+            if(UtilsKt.isEnabled("wa_ss_is_media_save_rate"))
             {
                 SharedPreferences preferences  = PreferenceManager.getDefaultSharedPreferences(activity);
                 // The counter starts at 1 and the value read before the increment is tested. With
@@ -224,7 +218,7 @@ public final class MediaActivity extends AppCompatActivity implements AOAListene
                 // If the config value is missing, cannot be cast, or is zero or negative, no
                 // prompt is shown.
                 try {
-                    interval = (int) RemoteConfig.getInstance().getValue("wa_ss_media_save_clicks_rate");
+                    interval = (int) FirebaseRemoteConfig.getInstance().getLong("wa_ss_media_save_clicks_rate");
                 } catch (Throwable e) {
                     interval = null;
                 }
@@ -233,7 +227,7 @@ public final class MediaActivity extends AppCompatActivity implements AOAListene
                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
                     boolean isRated = prefs.getBoolean("is_rated_before", false);
                     if (!isRated) {
-                        RatingConfig mController = new RatingConfig(0, 0, 0);
+                        RatingDialog mController = new RatingDialog(0, 0, 0);
                         // Posted to the main looper so the rating prompt is built on the UI
                         // thread.
                         new Handler(Looper.getMainLooper()).post(new RateRunnable(mController, 20, activity));
@@ -251,8 +245,8 @@ public final class MediaActivity extends AppCompatActivity implements AOAListene
         String primaryButton = activity.getString(R.string.delete);
         String secondaryButton = activity.getString(R.string.cancel);
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-        StatusBinding dialogBinding = StatusBinding.inflate(LayoutInflater.from(activity));
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        DlgDeleteBinding dialogBinding = DlgDeleteBinding.inflate(LayoutInflater.from(activity));
         builder.setView(dialogBinding.getRoot());
         Dialog dialog = builder.create();
         dialogBinding.title.setText(title);
@@ -270,14 +264,14 @@ public final class MediaActivity extends AppCompatActivity implements AOAListene
         window.setBackgroundDrawable(new ColorDrawable(0));
 
         // Logs the type of the current item, or "null" when there is none.
-        EventTracker.logEvent((Context)activity, "btn_delete", String.valueOf(CollectionsKt.getOrNull(activity.binding.pager.getCurrentItem(), activity.getMList()) != null ? CollectionsKt.getOrNull(activity.binding.pager.getCurrentItem(), activity.getMList()).getType() : null));
+        UtilsKt.analytics((Context)activity, "btn_delete", String.valueOf(CollectionsKt.getOrNull(activity.getMList(), activity.binding.pager.getCurrentItem()) != null ? CollectionsKt.getOrNull(activity.getMList(), activity.binding.pager.getCurrentItem()).getType() : null));
     }
     private static final void handleRepostStatus(MediaActivity activity,View view)
     {
-        Status currentItem = CollectionsKt.getOrNull(activity.binding.pager.getCurrentItem(), activity.getMList());
+        Status currentItem = CollectionsKt.getOrNull(activity.getMList(), activity.binding.pager.getCurrentItem());
         if (currentItem != null) {
             FileUtilsKt.shareStatus(activity, currentItem.getPath(), currentItem.getType(), true, 8);
-            EventTracker.logEvent((Context)activity, "btn_repost", (currentItem.getType().name()) + " ");
+            UtilsKt.analytics((Context)activity, "btn_repost", (currentItem.getType().name()) + " ");
         }
     }
     /**
@@ -286,7 +280,7 @@ public final class MediaActivity extends AppCompatActivity implements AOAListene
      */
     private static final void handleConfirmDelete(MediaActivity activity,View view)
     {
-        Status currentItem = CollectionsKt.getOrNull(activity.binding.pager.getCurrentItem(), activity.getMList());
+        Status currentItem = CollectionsKt.getOrNull(activity.getMList(), activity.binding.pager.getCurrentItem());
         Throwable error = null;
         try {
             Boolean result = currentItem != null ? new File(currentItem.getPath()).delete() : null;

@@ -1,0 +1,28 @@
+package t0;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import statussaver.statusdownloader.downloadstatus.savestatus.ui.media.MediaActivity;
+
+/**
+ * Told on the main thread how the viewer's save ended; a saved status turns the button into
+ * "saved".
+ */
+public final class SaveStatusCallback implements Function1<Boolean, Unit> {
+    public final MediaActivity activity;
+    public final int kind;
+
+    public SaveStatusCallback(MediaActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public Unit invoke(Boolean saved) {
+        if (saved) {
+            activity.toggleSaved(true);
+        }
+        return Unit.INSTANCE;
+    }
+}
