@@ -9,7 +9,7 @@ res=() packages=()
 unpack() { # aar, directory its classes go to
     local dir=${1%.aar}
     rm -rf "$dir" && mkdir -p "$dir" "$2" && unzip -q -o "$1" -d "$dir"
-    unzip -q -o "$dir/classes.jar" -d "$2" -x 'META-INF/*'
+    unzip -q -o "$dir/classes.jar" -d "$2"
 }
 for aar in target/aars/*.aar; do
     unpack "$aar" target/classes

@@ -2,30 +2,30 @@ package gallery;
 
 import android.widget.ImageButton;
 
-import coroutine.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import support.CrashReporter;
+import kotlin.ResultKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.R;
 
-import functions.CoroutineBlock;
+import kotlin.jvm.functions.Function2;
 
-import runtime.StatusHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
- * Coroutine body that sets the download button's icon from holder.saved. Saved shows the done
+ * Coroutine body that sets the download button's icon from the holder's flag. Saved shows the done
  * icon, otherwise the download icon.
  */
-public final class DownloadIconUpdater extends SuspendLambda implements CoroutineBlock {
-    public DownloadIconUpdater(ImageButton imageButton, StatusHolder statusHolder, Continuation continuation) {
+public final class DownloadIconUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
+    public DownloadIconUpdater(ImageButton imageButton, BooleanRef statusHolder, Continuation continuation) {
         super(2, continuation);
         this.button = imageButton;
         this.holder = statusHolder;
@@ -48,12 +48,12 @@ public final class DownloadIconUpdater extends SuspendLambda implements Coroutin
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CrashReporter.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // This touches a view, so it must run on the thread that owns the button.
-        this.button.setImageResource(this.holder.saved ? R.drawable.ic_done : R.drawable.ic_download_colored);
+        this.button.setImageResource(this.holder.element ? R.drawable.ic_done : R.drawable.ic_download_colored);
         return Unit.INSTANCE;
     }
 
     public final ImageButton button;
-    public final StatusHolder holder;
+    public final BooleanRef holder;
 }

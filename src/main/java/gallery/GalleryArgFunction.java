@@ -6,18 +6,18 @@ import com.bradetro.line.adsmanager.NativeAdPair;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.adapter.StatusAdapter;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class stands for several no-argument lambdas, chosen by kind.
  */
-public final class GalleryArgFunction extends LambdaBase implements NoArgFunction {
+public final class GalleryArgFunction extends Lambda implements Function0 {
     public final int kind;
     public final StatusFragment fragment;
 
@@ -44,7 +44,7 @@ public final class GalleryArgFunction extends LambdaBase implements NoArgFunctio
                 // checkNotNull throws.
                 StatusAdapter statusAdapter = fragment.imageAdapter;
                 NativeAdPair nativeAdPair = fragment.nativeAd;
-                NullChecks.checkNotNull(nativeAdPair);
+                Intrinsics.checkNotNull(nativeAdPair);
                 statusAdapter.insertAd(nativeAdPair);
                 return Unit.INSTANCE;
         }

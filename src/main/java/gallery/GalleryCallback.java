@@ -4,40 +4,39 @@ import android.content.Context;
 
 import com.bradetro.line.adsmanager.ADUnitPlacements;
 import com.bradetro.line.adsmanager.NativeAdPair;
+import com.bradetro.line.adsmanager.NativeAdsKt;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.CollectionUtils;
-import collections.IterableUtils;
+import kotlin.collections.CollectionsKt;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.R;
 import statussaver.statusdownloader.downloadstatus.savestatus.model.Status;
 import statussaver.statusdownloader.downloadstatus.savestatus.model.StatusType;
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.adapter.StatusAdapter;
 
-import statuses.StatusViewModel;
+import app.home.ApplicationHolder;
 
-import logging.Logger;
+import logging.DebugLogger;
 
-import logging.Logs;
+import logging.LoggerHolder;
 
-import nativead.LoadedNativeAd;
+import kotlin.Unit;
 
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
 
-import functions.OneArgFunction;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.NullChecks;
-
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class stands for several one-argument fragment lambdas, chosen by kind. Kinds 0 and 1 take
  * an Integer, 2 a loaded ad, 3 a Boolean, 4 a tab index, 5 a path, and 6 and above a status list.
  */
-public final class GalleryCallback extends LambdaBase implements OneArgFunction {
+public final class GalleryCallback extends Lambda implements Function1 {
     public final int kind;
     public final StatusFragment fragment;
 
@@ -49,7 +48,7 @@ public final class GalleryCallback extends LambdaBase implements OneArgFunction 
 
     @Override
     public final Object invoke(Object invoke) {
-        Unit Unit = runtime.Unit.INSTANCE;
+        Unit Unit = kotlin.Unit.INSTANCE;
         int kind = this.kind;
         StatusFragment fragment = this.fragment;
         switch (kind) {
@@ -60,13 +59,13 @@ public final class GalleryCallback extends LambdaBase implements OneArgFunction 
                 invoke((Integer) invoke);
                 return Unit;
             case 2:
-                LoadedNativeAd loadedNativeAd = (LoadedNativeAd) invoke;
-                NullChecks.checkParameter(loadedNativeAd, "it");
-                Logger logger = Logs.logger;
+                NativeAd loadedNativeAd = (NativeAd) invoke;
+                Intrinsics.checkNotNullParameter(loadedNativeAd, "it");
+                DebugLogger logger = LoggerHolder.logger;
                 loadedNativeAd.toString();
                 Object[] objArr = new Object[0];
                 logger.getClass();
-                Logger.info(objArr);
+                DebugLogger.info(objArr);
 
                 // The ad is stored on the fragment before insertion, so later list refreshes can
                 // insert it again.
@@ -82,7 +81,7 @@ public final class GalleryCallback extends LambdaBase implements OneArgFunction 
                     if (!fragment.getShowHelp()) {
                         Context context = fragment.getContext();
                         if (context != null) {
-                            com.bumptech.glide.c_2.o(context, null, null, ADUnitPlacements.MM_IMAGES_NATIVE_AD, new GalleryCallback(fragment, 2), null, 75);
+                            NativeAdsKt.loadNativeAd(context, ADUnitPlacements.MM_IMAGES_NATIVE_AD, new GalleryCallback(fragment, 2));
                         }
                         fragment.setHasOptionsMenu(true);
                     }
@@ -93,21 +92,21 @@ public final class GalleryCallback extends LambdaBase implements OneArgFunction 
                 // Tab 0 is images and tab 1 is videos. Any other index gives an empty title.
                 if (intValue == 0) {
                     String string = fragment.getString(R.string.title_images);
-                    NullChecks.checkExpression(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     return string;
                 } else if (intValue == 1) {
                     String string2 = fragment.getString(R.string.title_vides);
-                    NullChecks.checkExpression(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     return string2;
                 } else {
                     return "";
                 }
             case 5:
                 String str = (String) invoke;
-                StatusViewModel viewModel = fragment.viewModel;
+                ApplicationHolder viewModel = fragment.viewModel;
                 if (viewModel != null) {
-                    NullChecks.checkNotNull(str);
-                    viewModel.open(str, true);
+                    Intrinsics.checkNotNull(str);
+                    viewModel.load(str, true);
                 }
                 return Unit;
             case 6:
@@ -124,29 +123,29 @@ public final class GalleryCallback extends LambdaBase implements OneArgFunction 
         StatusFragment fragment = this.fragment;
         switch (kind) {
             case 0: {
-                Logger logger = Logs.logger;
+                DebugLogger logger = LoggerHolder.logger;
                 Object[] objArr = new Object[0];
                 logger.getClass();
-                Logger.debug(objArr);
+                DebugLogger.debug(objArr);
                 if (num != null) {
                     int defaultTab = StatusFragment.DEFAULT_TAB;
-                    ((GalleryViewModel) fragment.sharedViewModel.getValue()).statusLiveData.j(num);
+                    ((GalleryViewModel) fragment.sharedViewModel.getValue()).statusLiveData.setValue(num);
                 }
                 return;
             }
             default: {
-                Logger logger = Logs.logger;
+                DebugLogger logger = LoggerHolder.logger;
                 Object[] objArr = new Object[0];
                 logger.getClass();
-                Logger.debug(objArr);
+                DebugLogger.debug(objArr);
                 if (num != null) {
                     int defaultTab = StatusFragment.DEFAULT_TAB;
                     // Reopens the current path, keeping the help flag.
                     String path = fragment.getStatusPath();
                     if (path != null) {
-                        StatusViewModel viewModel = fragment.viewModel;
+                        ApplicationHolder viewModel = fragment.viewModel;
                         if (viewModel != null) {
-                            viewModel.open(path, fragment.getShowHelp());
+                            viewModel.load(path, fragment.getShowHelp());
                         }
                     }
                 }
@@ -165,14 +164,14 @@ public final class GalleryCallback extends LambdaBase implements OneArgFunction 
         switch (kind) {
             case 6:
                 if (list != null) {
-                    Iterable statuses = (Iterable) IterableUtils.filterNotNull((Iterable) list);
+                    Iterable statuses = (Iterable) CollectionsKt.filterNotNull((Iterable) list);
                     ArrayList images = new ArrayList();
                     for (Object item : statuses) {
                         if (((Status) item).getType() == StatusType.IMAGE) {
                             images.add(item);
                         }
                     }
-                    ArrayList updatedImages = new ArrayList(CollectionUtils.sizeOrDefault(images));
+                    ArrayList updatedImages = new ArrayList(CollectionsKt.collectionSizeOrDefault(images, 10));
                     Iterator it = images.iterator();
                     while (it.hasNext()) {
                         Status status = (Status) it.next();
@@ -185,7 +184,7 @@ public final class GalleryCallback extends LambdaBase implements OneArgFunction 
                     // Replacing the items drops any ad row, so the image branch inserts the stored
                     // ad again after notifying. Videos never get an ad.
                     statusAdapter.items = new ArrayList(updatedImages);
-                    statusAdapter.observable.notifyChanged();
+                    statusAdapter.notifyDataSetChanged();
                     NativeAdPair nativeAdPair = fragment.nativeAd;
                     if (nativeAdPair != null) {
                         fragment.imageAdapter.insertAd(nativeAdPair);
@@ -194,14 +193,14 @@ public final class GalleryCallback extends LambdaBase implements OneArgFunction 
                 return;
             default:
                 if (list != null) {
-                    Iterable statuses = (Iterable) IterableUtils.filterNotNull((Iterable) list);
+                    Iterable statuses = (Iterable) CollectionsKt.filterNotNull((Iterable) list);
                     ArrayList videos = new ArrayList();
                     for (Object item : statuses) {
                         if (((Status) item).getType() == StatusType.VIDEO) {
                             videos.add(item);
                         }
                     }
-                    ArrayList updatedVideos = new ArrayList(CollectionUtils.sizeOrDefault(videos));
+                    ArrayList updatedVideos = new ArrayList(CollectionsKt.collectionSizeOrDefault(videos, 10));
                     Iterator it = videos.iterator();
                     while (it.hasNext()) {
                         Status status = (Status) it.next();
@@ -212,7 +211,7 @@ public final class GalleryCallback extends LambdaBase implements OneArgFunction 
                     StatusAdapter statusAdapter = fragment.videoAdapter;
                     statusAdapter.getClass();
                     statusAdapter.items = new ArrayList(updatedVideos);
-                    statusAdapter.observable.notifyChanged();
+                    statusAdapter.notifyDataSetChanged();
                 }
                 return;
         }

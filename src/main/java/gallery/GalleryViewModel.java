@@ -2,32 +2,34 @@ package gallery;
 
 import android.app.Application;
 
-import androidx.lifecycle.a_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import initializers.InitializerFunction;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.NullChecks;
-
-import runtime.LazyValue;
+import statussaver.statusdownloader.downloadstatus.savestatus.StatusSaverApp;
 
 /**
  * Holds the selected-tab value that the gallery's fragments share.
  */
-public final class GalleryViewModel extends a_2 {
+public final class GalleryViewModel extends AndroidViewModel {
     public final Application application;
-    public final LazyValue lazyState;
+    public final Lazy lazyState;
     public int loadCount;
 
-    public final s0_2 statusLiveData = new s0_2();
+    public final MutableLiveData statusLiveData = new MutableLiveData();
 
     public GalleryViewModel(Application application) {
-        NullChecks.checkParameter(application, "app");
+        super(application);
+        Intrinsics.checkNotNullParameter(application, "app");
         this.application = application;
 
-        // The state is created lazily on first access. Initializer kind 7 decides what it builds.
-        InitializerFunction initializer = new InitializerFunction(this, 7);
+        // The state, the app's repository, is created lazily on first access.
+        Function0 initializer = () -> application instanceof StatusSaverApp ? ((StatusSaverApp) application).getDataRepo() : null;
 
-        this.lazyState = new LazyValue(initializer);
+        this.lazyState = LazyKt.lazy(initializer);
     }
 }

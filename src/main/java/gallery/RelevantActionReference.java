@@ -2,29 +2,26 @@ package gallery;
 
 import android.view.View;
 
-import functions.OneArgFunction;
-
-import intrinsics.NullChecks;
-
-import lambdas.FunctionReferenceBase;
-
-import runtime.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference bound to a StatusFragment. Its metadata names openRelevantAction, but every
  * branch calls onOpenFolderClick.
  */
-public final class RelevantActionReference extends FunctionReferenceBase implements OneArgFunction {
+public final class RelevantActionReference extends FunctionReferenceImpl implements Function1 {
     public final int kind;
 
     public RelevantActionReference(Object receiver, int kind) {
-        super(1, receiver, StatusFragment.class, "openRelevantAction", "openRelevantAction(Landroid/view/View;)V");
+        super(1, receiver, StatusFragment.class, "openRelevantAction", "openRelevantAction(Landroid/view/View;)V", 0);
         this.kind = kind;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        Unit Unit = runtime.Unit.INSTANCE;
+        Unit Unit = kotlin.Unit.INSTANCE;
         Object receiver = this.receiver;
         int kind = this.kind;
         // All four branches are the same, so kind does not affect the call.
@@ -33,22 +30,22 @@ public final class RelevantActionReference extends FunctionReferenceBase impleme
                 switch (kind) {
                     case 0:
                         // A null view is rejected before the fragment is called.
-                        NullChecks.checkParameter((View) obj, "p0");
+                        Intrinsics.checkNotNullParameter((View) obj, "p0");
                         StatusFragment.onOpenFolderClick((StatusFragment) receiver, (View) obj);
                         return Unit;
                     default:
-                        NullChecks.checkParameter((View) obj, "p0");
+                        Intrinsics.checkNotNullParameter((View) obj, "p0");
                         StatusFragment.onOpenFolderClick((StatusFragment) receiver, (View) obj);
                         return Unit;
                 }
             default:
                 switch (kind) {
                     case 0:
-                        NullChecks.checkParameter((View) obj, "p0");
+                        Intrinsics.checkNotNullParameter((View) obj, "p0");
                         StatusFragment.onOpenFolderClick((StatusFragment) receiver, (View) obj);
                         return Unit;
                     default:
-                        NullChecks.checkParameter((View) obj, "p0");
+                        Intrinsics.checkNotNullParameter((View) obj, "p0");
                         StatusFragment.onOpenFolderClick((StatusFragment) receiver, (View) obj);
                         return Unit;
                 }

@@ -2,39 +2,36 @@ package gallery;
 
 import android.widget.ImageButton;
 
-import coroutine.CoroutineScope;
-import coroutine.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import support.CrashReporter;
+import kotlin.ResultKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import helpers.AppPermissionUtils;
-
-import dispatch.IoDispatcher;
-
-import scheduling.DefaultScheduler;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.model.Status;
 
-import functions.CoroutineBlock;
+import kotlin.jvm.functions.Function2;
 
-import runtime.StatusHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
  * Copies the status's saved state into the holder, then launches DownloadIconUpdater to show it on
  * the button.
  */
-public final class SaveStateCoroutine extends SuspendLambda implements CoroutineBlock {
+public final class SaveStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
-    public SaveStateCoroutine(StatusHolder statusHolder, Status status, ImageButton imageButton, Continuation continuation) {
+    public SaveStateCoroutine(BooleanRef statusHolder, Status status, ImageButton imageButton, Continuation continuation) {
         super(2, continuation);
         this.holder = statusHolder;
         this.status = status;
@@ -59,19 +56,18 @@ public final class SaveStateCoroutine extends SuspendLambda implements Coroutine
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CrashReporter.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         boolean saved = this.status.isSaved();
-        StatusHolder holder = this.holder;
+        BooleanRef holder = this.holder;
         // The holder is written before the child is launched, so the child reads the value just
         // computed.
-        holder.saved = saved;
-        DefaultScheduler defaultScheduler = Dispatchers.INSTANCE;
+        holder.element = saved;
         // Returns the launched job, not Unit.
-        return AppPermissionUtils.launchCoroutine(coroutineScope, IoDispatcher.INSTANCE, 0, new DownloadIconUpdater(this.button, holder, (Continuation) null), 2);
+        return BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DownloadIconUpdater(this.button, holder, (Continuation) null));
     }
 
-    public final StatusHolder holder;
+    public final BooleanRef holder;
     public final ImageButton button;
     public final Status status;
 }

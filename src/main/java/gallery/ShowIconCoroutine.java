@@ -3,27 +3,27 @@ package gallery;
 import android.view.View;
 import android.widget.ImageButton;
 
-import coroutine.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import support.CrashReporter;
+import kotlin.ResultKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.R;
 
-import functions.CoroutineBlock;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Makes the view visible and sets the button icon. visible true gives the done icon, false the
  * download icon.
  */
-public final class ShowIconCoroutine extends SuspendLambda implements CoroutineBlock {
+public final class ShowIconCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public ShowIconCoroutine(View view, ImageButton imageButton, boolean z, Continuation continuation) {
         super(2, continuation);
         this.view = view;
@@ -46,7 +46,7 @@ public final class ShowIconCoroutine extends SuspendLambda implements CoroutineB
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CrashReporter.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // 0 is View.VISIBLE. The view is shown whatever the flag's value.
         this.view.setVisibility(0);
         this.button.setImageResource(this.visible ? R.drawable.ic_done : R.drawable.ic_download_colored);

@@ -13,11 +13,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.r1_2;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.n0_2;
-import androidx.lifecycle.q1_2;
-import androidx.lifecycle.w1_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,20 +28,15 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import app.home.ApplicationHolder;
 import app.home.ObserverFunctionWrapper;
 
-import helpers.AppPermissionUtils;
-
-import strings.StringsKt;
-
-import support.CrashReporter;
-import support.ViewModelProvider;
-
-import core.Failure;
-import core.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import logging.DebugLogger;
 import logging.LoggerHolder;
-
-import checks.Intrinsics;
 
 import status.StatusLoader;
 
@@ -52,13 +45,11 @@ import java.util.ArrayList;
 import statussaver.statusdownloader.downloadstatus.savestatus.R;
 import statussaver.statusdownloader.downloadstatus.savestatus.model.Status;
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.adapter.StatusAdapter;
+import statussaver.statusdownloader.downloadstatus.savestatus.ui.home.fragment.ListStatusFragmentGridLayoutManager;
 import statussaver.statusdownloader.downloadstatus.savestatus.utils.FileUtilsKt;
+import statussaver.statusdownloader.downloadstatus.savestatus.utils.UtilsKt;
 import statussaver.statusdownloader.downloadstatus.savestatus.widget.EmptyRecyclerView;
 import statussaver.statusdownloader.downloadstatus.savestatus.widget.SmartViewPager;
-
-import runtime.Reflection;
-
-import viewmodel.ExtrasProducer;
 
 import binding.StatusBinding;
 
@@ -76,12 +67,12 @@ public final class StatusFragment extends Fragment {
      * Read once, on first access. It decides between help mode and the normal behaviour in the
      * empty-state buttons, the observers and the click handler.
      */
-    public final Lazy showHelp = new Lazy(new GalleryArgFunction(this, 0));
+    public final Lazy showHelp = LazyKt.lazy(new GalleryArgFunction(this, 0));
     /**
      * Resolved lazily, on first getValue(). This happens only in the non-help branch of
      * onViewCreated and in the status click handler.
      */
-    public final q1_2 sharedViewModel = com.bumptech.glide.c_2.e(this, Reflection.getOrCreateKotlinClass(GalleryViewModel.class), new r1_2(this, 1), new ExtrasProducer((Object) null, 2, this), new r1_2(this, 2));
+    public final Lazy sharedViewModel = LazyKt.lazy(() -> new ViewModelProvider(requireActivity()).get(GalleryViewModel.class));
     /**
      * Both adapters are created with the fragment, so they outlive its view. onViewCreated
      * attaches them again to each new view.
@@ -115,10 +106,10 @@ public final class StatusFragment extends Fragment {
         DebugLogger.log(objArr);
         ApplicationHolder applicationHolder = this.viewModel;
         if (applicationHolder != null) {
-            n0_2 statuses = applicationHolder.statuses;
-            // Reloads only when statuses.c is zero or less. Any positive value leaves the current
-            // data in place.
-            if (statuses != null && !(statuses.c > 0)) {
+            LiveData statuses = applicationHolder.statuses;
+            // Reloads only while statuses has no active observer. With one, the current data stays
+            // in place.
+            if (statuses != null && !statuses.hasActiveObservers()) {
                 loadStatuses();
             }
         }
@@ -150,7 +141,7 @@ public final class StatusFragment extends Fragment {
         Object[] objArr = new Object[0];
         logger.getClass();
         DebugLogger.log(objArr);
-        ViewModelProvider viewModelProvider = new ViewModelProvider((w1_2) this);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(this);
         // Created here, before onCreateView, so that onViewCreated and onResume find it ready.
         this.viewModel = (ApplicationHolder) viewModelProvider.get(ApplicationHolder.class);
     }
@@ -162,16 +153,16 @@ public final class StatusFragment extends Fragment {
         View view = layoutInflater.inflate(R.layout.fr_status, viewGroup, false);
         // Tracks which lookup is in progress, so the exception names the first view not found.
         int missingId = R.id.erv_images;
-        EmptyRecyclerView imagesView = (EmptyRecyclerView) com.bumptech.glide.e_2.s(view, R.id.erv_images);
+        EmptyRecyclerView imagesView = (EmptyRecyclerView) view.findViewById(R.id.erv_images);
         if (imagesView != null) {
             missingId = R.id.erv_videos;
-            EmptyRecyclerView videosView = (EmptyRecyclerView) com.bumptech.glide.e_2.s(view, R.id.erv_videos);
+            EmptyRecyclerView videosView = (EmptyRecyclerView) view.findViewById(R.id.erv_videos);
             if (videosView != null) {
                 missingId = R.id.stl_type;
-                SmartTabLayout typeTabs = (SmartTabLayout) com.bumptech.glide.e_2.s(view, R.id.stl_type);
+                SmartTabLayout typeTabs = (SmartTabLayout) view.findViewById(R.id.stl_type);
                 if (typeTabs != null) {
                     missingId = R.id.svp_status;
-                    SmartViewPager viewPager = (SmartViewPager) com.bumptech.glide.e_2.s(view, R.id.svp_status);
+                    SmartViewPager viewPager = (SmartViewPager) view.findViewById(R.id.svp_status);
                     if (viewPager != null) {
                         // The 9 is the layout type stored in the shared binding class. It is read
                         // back in the switch below.
@@ -233,11 +224,11 @@ public final class StatusFragment extends Fragment {
         eRVEmptyRecyclerView.getRecyclerView().setItemAnimator(new DefaultItemAnimator());
         RecyclerView recyclerView = eRVEmptyRecyclerView.getRecyclerView();
         getContext();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager();
+        GridLayoutManager gridLayoutManager = new ListStatusFragmentGridLayoutManager(getContext());
         StatusAdapter imageAdapter = this.imageAdapter;
         Intrinsics.checkNotNullParameter(imageAdapter, "adapter");
         // The span lookup lets items of view type 2 span three columns, while all others take one.
-        gridLayoutManager.K = new StatusSpanSizeLookup(imageAdapter);
+        gridLayoutManager.setSpanSizeLookup(new StatusSpanSizeLookup(imageAdapter));
         recyclerView.setLayoutManager(gridLayoutManager);
         imageAdapter.clickListener = new StatusSelectFunction(this, imageAdapter, 0);
         eRVEmptyRecyclerView.setAdapter(imageAdapter);
@@ -254,7 +245,7 @@ public final class StatusFragment extends Fragment {
         } else {
             i2 = R.string.view_status;
         }
-        OpenFolderClickListener imagesClickListener = new OpenFolderClickListener(this, 0);
+        RelevantActionReference imagesClickListener = new RelevantActionReference(this, 0);
         TextView imagesEmptyButton = eRVEmptyRecyclerView.emptyButton;
         // The empty button may be null. Text and icon are then skipped, but the listener below is
         // still stored.
@@ -264,17 +255,17 @@ public final class StatusFragment extends Fragment {
         if (imagesEmptyButton != null) {
             imagesEmptyButton.setCompoundDrawablesRelativeWithIntrinsicBounds(i, 0, 0, 0);
         }
-        eRVEmptyRecyclerView.emptyButtonListener = imagesClickListener;
+        eRVEmptyRecyclerView.emptyListener = imagesClickListener;
         StatusBinding statusBinding5 = this.binding;
         Intrinsics.checkNotNull(statusBinding5);
         EmptyRecyclerView eRVEmptyRecyclerView2 = (EmptyRecyclerView) statusBinding5.videosView;
         eRVEmptyRecyclerView2.getRecyclerView().setItemAnimator(new DefaultItemAnimator());
         RecyclerView recyclerView2 = eRVEmptyRecyclerView2.getRecyclerView();
         getContext();
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager();
+        GridLayoutManager gridLayoutManager2 = new ListStatusFragmentGridLayoutManager(getContext());
         StatusAdapter videoAdapter = this.videoAdapter;
         Intrinsics.checkNotNullParameter(videoAdapter, "adapter");
-        gridLayoutManager2.K = new StatusSpanSizeLookup(videoAdapter);
+        gridLayoutManager2.setSpanSizeLookup(new StatusSpanSizeLookup(videoAdapter));
         recyclerView2.setLayoutManager(gridLayoutManager2);
         videoAdapter.clickListener = new StatusSelectFunction(this, videoAdapter, 1);
         eRVEmptyRecyclerView2.setAdapter(videoAdapter);
@@ -289,7 +280,7 @@ public final class StatusFragment extends Fragment {
         } else {
             i4 = R.string.view_status;
         }
-        OpenFolderClickListener videosClickListener = new OpenFolderClickListener(this, 1);
+        RelevantActionReference videosClickListener = new RelevantActionReference(this, 1);
         TextView videosEmptyButton = eRVEmptyRecyclerView2.emptyButton;
         if (videosEmptyButton != null) {
             videosEmptyButton.setText(i4);
@@ -297,33 +288,33 @@ public final class StatusFragment extends Fragment {
         if (videosEmptyButton != null) {
             videosEmptyButton.setCompoundDrawablesRelativeWithIntrinsicBounds(i3, 0, 0, 0);
         }
-        eRVEmptyRecyclerView2.emptyButtonListener = videosClickListener;
+        eRVEmptyRecyclerView2.emptyListener = videosClickListener;
         // The images data is observed only in help mode.
         if (getShowHelp()) {
             ApplicationHolder applicationHolder = this.viewModel;
             if (applicationHolder != null) {
-                n0_2 images = applicationHolder.images;
+                LiveData images = applicationHolder.images;
                 if (images != null) {
                     LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-                    images.d(viewLifecycleOwner, new ObserverFunctionWrapper(1, new GalleryCallback(this, 5)));
+                    images.observe(viewLifecycleOwner, new ObserverFunctionWrapper(1, new GalleryCallback(this, 5)));
                 }
             }
         }
         // statuses gets two observers, cases 6 and 7. Both run on every change.
         ApplicationHolder applicationHolder2 = this.viewModel;
         if (applicationHolder2 != null) {
-            n0_2 statuses = applicationHolder2.statuses;
+            LiveData statuses = applicationHolder2.statuses;
             if (statuses != null) {
                 LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-                statuses.d(viewLifecycleOwner2, new ObserverFunctionWrapper(1, new GalleryCallback(this, 6)));
+                statuses.observe(viewLifecycleOwner2, new ObserverFunctionWrapper(1, new GalleryCallback(this, 6)));
             }
         }
         ApplicationHolder applicationHolder3 = this.viewModel;
         if (applicationHolder3 != null) {
-            n0_2 statuses2 = applicationHolder3.statuses;
+            LiveData statuses2 = applicationHolder3.statuses;
             if (statuses2 != null) {
                 LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
-                statuses2.d(viewLifecycleOwner3, new ObserverFunctionWrapper(1, new GalleryCallback(this, 7)));
+                statuses2.observe(viewLifecycleOwner3, new ObserverFunctionWrapper(1, new GalleryCallback(this, 7)));
             }
         }
         // The load starts only after the statuses observers are attached, and always runs when the
@@ -340,24 +331,24 @@ public final class StatusFragment extends Fragment {
         if (getShowHelp()) {
             ApplicationHolder applicationHolder6 = this.viewModel;
             if (applicationHolder6 != null) {
-                n0_2 helpStatuses = applicationHolder6.helpStatuses;
+                LiveData helpStatuses = applicationHolder6.helpStatuses;
                 if (helpStatuses != null) {
                     LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
-                    helpStatuses.d(viewLifecycleOwner5, new ObserverFunctionWrapper(1, new GalleryCallback(this, 0)));
+                    helpStatuses.observe(viewLifecycleOwner5, new ObserverFunctionWrapper(1, new GalleryCallback(this, 0)));
                 }
             }
         } else {
-            n0_2 statusLiveData = ((GalleryViewModel) this.sharedViewModel.getValue()).statusLiveData;
+            LiveData statusLiveData = ((GalleryViewModel) this.sharedViewModel.getValue()).statusLiveData;
             LifecycleOwner viewLifecycleOwner6 = getViewLifecycleOwner();
-            statusLiveData.d(viewLifecycleOwner6, new ObserverFunctionWrapper(1, new GalleryCallback(this, 1)));
+            statusLiveData.observe(viewLifecycleOwner6, new ObserverFunctionWrapper(1, new GalleryCallback(this, 1)));
         }
         // The count observer is attached in both modes.
         ApplicationHolder applicationHolder4 = this.viewModel;
         if (applicationHolder4 != null) {
-            n0_2 countLiveData = applicationHolder4.getCountLiveData();
+            LiveData countLiveData = applicationHolder4.getCountLiveData();
             if (countLiveData != null) {
                 LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
-                countLiveData.d(viewLifecycleOwner4, new ObserverFunctionWrapper(1, new GalleryCallback(this, 3)));
+                countLiveData.observe(viewLifecycleOwner4, new ObserverFunctionWrapper(1, new GalleryCallback(this, 3)));
             }
         }
     }
@@ -370,7 +361,7 @@ public final class StatusFragment extends Fragment {
         if (statusFragment.getShowHelp()) {
             FragmentActivity activity = statusFragment.getActivity();
             if (activity != null) {
-                CrashReporter.checkActivity(activity);
+                UtilsKt.showHelpDialog(activity);
             }
         } else {
             DebugLogger logger = LoggerHolder.logger;
@@ -400,13 +391,13 @@ public final class StatusFragment extends Fragment {
                         // The prefix checks are case-sensitive. A path matching none of them opens
                         // nothing.
                         if (StringsKt.startsWith(decode, "WhatsApp/Media/.Statuses", false)) {
-                            AppPermissionUtils.openWhatsApp(context);
+                            UtilsKt.openWhatsApp(context);
                         } else if (StringsKt.startsWith(decode, "DualApp/WhatsApp/Media/.Statuses", false)) {
-                            AppPermissionUtils.openWhatsApp(context);
+                            UtilsKt.openWhatsApp(context);
                         } else if (StringsKt.startsWith(decode, "WhatsApp Business/Media/.Statuses", false)) {
-                            AppPermissionUtils.openWhatsAppBusiness(context);
+                            UtilsKt.openWaBusiness(context);
                         } else if (StringsKt.startsWith(decode, "GBWhatsApp/Media/.Statuses", false)) {
-                            AppPermissionUtils.openGbWhatsApp(context);
+                            UtilsKt.openGbWa(context);
                         }
                     }
                 }
@@ -455,13 +446,13 @@ public final class StatusFragment extends Fragment {
      * Saves the whole list with the clicked index, logs an event, and from the second call on may
      * show the secondary interstitial.
      */
-    public static final void onStatusClicked$lambda$11(StatusFragment statusFragment, ArrayList list, Status status) {
+    public static final void onStatusClicked(StatusFragment statusFragment, ArrayList list, Status status) {
         Object index;
         statusFragment.getClass();
         try {
             index = Integer.valueOf(list.indexOf(status));
         } catch (Throwable th) {
-            index = CrashReporter.logError(th);
+            index = ResultKt.createFailure(th);
         }
         // indexOf gives -1 when the status is absent, and that -1 is passed on. Only a thrown
         // failure falls back to 0.
@@ -476,11 +467,11 @@ public final class StatusFragment extends Fragment {
             }
         } catch (Throwable th2) {
             // A failure while saving is logged and does not stop the event or the ad step.
-            CrashReporter.logError(th2);
+            ResultKt.createFailure(th2);
         }
         Context context2 = statusFragment.getContext();
         if (context2 != null) {
-            com.bumptech.glide.d_2.j(context2, "list_item", status.getType() + " ", "is_gallery " + status.isGalleryItem());
+            UtilsKt.analytics(context2, "list_item", status.getType() + " ", "is_gallery " + status.isGalleryItem());
         }
         GalleryViewModel galleryViewModel = (GalleryViewModel) statusFragment.sharedViewModel.getValue();
         FragmentActivity requireActivity = statusFragment.requireActivity();
@@ -504,5 +495,5 @@ public final class StatusFragment extends Fragment {
         galleryViewModel.loadCount++;
     }
 
-    public final Lazy statusPath = new Lazy(new GalleryArgFunction(this, 1));
+    public final Lazy statusPath = LazyKt.lazy(new GalleryArgFunction(this, 1));
 }

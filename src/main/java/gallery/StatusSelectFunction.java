@@ -5,19 +5,19 @@ import java.util.ArrayList;
 import statussaver.statusdownloader.downloadstatus.savestatus.model.Status;
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.adapter.StatusAdapter;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for a status item. It passes only the Status rows from the adapter, leaving out
  * ads, together with the clicked item.
  */
-public final class StatusSelectFunction extends LambdaBase implements OneArgFunction {
+public final class StatusSelectFunction extends Lambda implements Function1 {
     public final int kind;
     public final StatusFragment fragment;
     public final StatusAdapter adapter;
@@ -31,7 +31,7 @@ public final class StatusSelectFunction extends LambdaBase implements OneArgFunc
 
     @Override
     public final Object invoke(Object obj) {
-        Unit Unit = runtime.Unit.INSTANCE;
+        Unit Unit = kotlin.Unit.INSTANCE;
         StatusAdapter statusAdapter = this.adapter;
         StatusFragment fragment = this.fragment;
         int kind = this.kind;
@@ -42,7 +42,7 @@ public final class StatusSelectFunction extends LambdaBase implements OneArgFunc
                 Status status = (Status) obj;
                 switch (kind) {
                     case 0: {
-                        NullChecks.checkParameter(status, "it");
+                        Intrinsics.checkNotNullParameter(status, "it");
                         ArrayList items = statusAdapter.items;
                         ArrayList statuses = new ArrayList();
                         // The list is taken at click time, so it reflects the adapter's current
@@ -56,7 +56,7 @@ public final class StatusSelectFunction extends LambdaBase implements OneArgFunc
                         return Unit;
                     }
                     default: {
-                        NullChecks.checkParameter(status, "it");
+                        Intrinsics.checkNotNullParameter(status, "it");
                         ArrayList items = statusAdapter.items;
                         ArrayList statuses = new ArrayList();
                         for (Object item : items) {
@@ -73,7 +73,7 @@ public final class StatusSelectFunction extends LambdaBase implements OneArgFunc
                 Status status = (Status) obj;
                 switch (kind) {
                     case 0: {
-                        NullChecks.checkParameter(status, "it");
+                        Intrinsics.checkNotNullParameter(status, "it");
                         ArrayList items = statusAdapter.items;
                         ArrayList statuses = new ArrayList();
                         for (Object item : items) {
@@ -85,7 +85,7 @@ public final class StatusSelectFunction extends LambdaBase implements OneArgFunc
                         return Unit;
                     }
                     default: {
-                        NullChecks.checkParameter(status, "it");
+                        Intrinsics.checkNotNullParameter(status, "it");
                         ArrayList items = statusAdapter.items;
                         ArrayList statuses = new ArrayList();
                         for (Object item : items) {

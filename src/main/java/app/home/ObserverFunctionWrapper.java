@@ -2,14 +2,19 @@ package app.home;
 
 import androidx.lifecycle.Observer;
 
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adapts a function to a lifecycle observer; the kind changes nothing in behaviour.
  */
-public final class ObserverFunctionWrapper implements Observer, w9.g_2 {
+public final class ObserverFunctionWrapper implements Observer, FunctionAdapter {
     public final int kind;
-    public final v9.l_2 function;
+    public final Function1 function;
 
-    public ObserverFunctionWrapper(int kind, v9.l_2 function) {
+    public ObserverFunctionWrapper(int kind, Function1 function) {
         this.kind = kind;
         if (kind != 1) {
             if (kind != 2) {
@@ -24,23 +29,23 @@ public final class ObserverFunctionWrapper implements Observer, w9.g_2 {
     }
 
     @Override
-    public final v9.l_2 a() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         int kind = this.kind;
-        v9.l_2 function1 = this.function;
+        Function1 function1 = this.function;
         switch (kind) {
             case 0:
-                function1.k(obj);
+                function1.invoke(obj);
                 return;
             case 1:
-                function1.k(obj);
+                function1.invoke(obj);
                 return;
             default:
-                function1.k(obj);
+                function1.invoke(obj);
                 return;
         }
     }
@@ -52,22 +57,22 @@ public final class ObserverFunctionWrapper implements Observer, w9.g_2 {
     @Override
     public final boolean equals(Object obj) {
         int kind = this.kind;
-        v9.l_2 function1 = this.function;
+        Function1 function1 = this.function;
         boolean equal = false;
         switch (kind) {
             case 0:
-                if ((obj instanceof Observer) && (obj instanceof w9.g_2)) {
-                    equal = m6.a_2.b(function1, ((w9.g_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    equal = Intrinsics.areEqual(function1, ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 break;
             case 1:
-                if ((obj instanceof Observer) && (obj instanceof w9.g_2)) {
-                    equal = m6.a_2.b(function1, ((w9.g_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    equal = Intrinsics.areEqual(function1, ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 break;
             default:
-                if ((obj instanceof Observer) && (obj instanceof w9.g_2)) {
-                    equal = m6.a_2.b(function1, ((w9.g_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    equal = Intrinsics.areEqual(function1, ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 break;
         }
@@ -77,7 +82,7 @@ public final class ObserverFunctionWrapper implements Observer, w9.g_2 {
     @Override
     public final int hashCode() {
         int kind = this.kind;
-        v9.l_2 function1 = this.function;
+        Function1 function1 = this.function;
         switch (kind) {
             case 0:
                 return function1.hashCode();

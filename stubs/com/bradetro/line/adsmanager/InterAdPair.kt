@@ -4,7 +4,13 @@
  */
 package com.bradetro.line.adsmanager
 
+import android.app.Activity
+
 class InterAdPair {
     val isLoaded: Boolean
         get() = false
+
+    /** Would show the loaded ad over [activity]; no ad is ever loaded, so nothing shows. */
+    fun showAd(activity: Activity, showLoading: Boolean = false) {
+    }
 }

@@ -1,14 +1,19 @@
 package statussaver.statusdownloader.downloadstatus.savestatus.utils
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.directchat.BackClickListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
+import statussaver.statusdownloader.downloadstatus.savestatus.R
 
 /** From Android 10 the status folders are reached through the granted document tree. */
 fun isScopedStorage() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
@@ -37,4 +42,26 @@ fun setupToolbar(activity: AppCompatActivity, toolbar: Toolbar, showBack: Boolea
     activity.setSupportActionBar(toolbar)
     activity.supportActionBar?.setDisplayHomeAsUpEnabled(showBack)
     toolbar.setNavigationOnClickListener(BackClickListener(activity, 0))
+}
+
+/** Opens [packageName], or its store page when it is not installed. */
+private fun Context.openApp(packageName: String) {
+    val intent = packageManager.getLaunchIntentForPackage(packageName)
+        ?: Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.app_install_link, packageName)))
+    runCatching { startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+}
+
+fun openWhatsApp(context: Context) = context.openApp("com.whatsapp")
+
+fun openWaBusiness(context: Context) = context.openApp("com.whatsapp.w4b")
+
+fun openGbWa(context: Context) = context.openApp("com.gbwhatsapp")
+
+/** Shows how to use the app: where statuses come from and how to save them. */
+fun showHelpDialog(activity: Activity) {
+    AlertDialog.Builder(activity)
+        .setTitle(R.string.how_to_use)
+        .setMessage(R.string.how_to_use_steps)
+        .setPositiveButton(android.R.string.ok, null)
+        .show()
 }

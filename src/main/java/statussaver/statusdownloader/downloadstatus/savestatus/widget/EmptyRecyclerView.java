@@ -13,16 +13,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
-import androidx.recyclerview.widget.i0_2;
 
-import com.bumptech.glide.e_2;
-
-import checks.NullChecks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.R;
-
-import callbacks.PageTitleCallback;
 
 /**
  * FrameLayout that swaps a RecyclerView for an empty-state headline, group and button whenever the
@@ -33,11 +28,26 @@ public final class EmptyRecyclerView extends FrameLayout {
     /**
      * Observer registered on the current adapter so data changes can refresh the empty state.
      */
-    public final c1_2 adapterObserver = new c1_2(this, 1);
+    public final RecyclerView.AdapterDataObserver adapterObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            updateEmptyState();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            updateEmptyState();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            updateEmptyState();
+        }
+    };
     public final AppCompatButton emptyButton;
     public final Group emptyGroup;
     public final TextView emptyHeadline;
-    public PageTitleCallback emptyListener;
+    public Function1 emptyListener;
     public final AppCompatTextView helpText;
     public boolean helpVisible;
     public final RecyclerView recyclerView;
@@ -48,28 +58,28 @@ public final class EmptyRecyclerView extends FrameLayout {
 
     public EmptyRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        NullChecks.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         View root = LayoutInflater.from(context).inflate(R.layout.v_empty_recycler_view, this, false);
         addView(root);
         // id tracks the view being looked up, so the thrown message names the first required view
         // that is missing.
         int id = R.id.empty_button;
-        AppCompatButton button = (AppCompatButton) e_2.s(root, R.id.empty_button);
+        AppCompatButton button = (AppCompatButton) root.findViewById(R.id.empty_button);
         if (button != null) {
             id = R.id.group_empty_views;
-            Group group = (Group) e_2.s(root, R.id.group_empty_views);
+            Group group = (Group) root.findViewById(R.id.group_empty_views);
             if (group != null) {
                 id = R.id.iv_info;
-                AppCompatImageView imageView = (AppCompatImageView) e_2.s(root, R.id.iv_info);
+                AppCompatImageView imageView = (AppCompatImageView) root.findViewById(R.id.iv_info);
                 if (imageView != null) {
                     id = R.id.recycler_view;
-                    RecyclerView recyclerView = (RecyclerView) e_2.s(root, R.id.recycler_view);
+                    RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
                     if (recyclerView != null) {
                         id = R.id.tv_empty_view_headline;
-                        TextView empty = (TextView) e_2.s(root, R.id.tv_empty_view_headline);
+                        TextView empty = (TextView) root.findViewById(R.id.tv_empty_view_headline);
                         if (empty != null) {
                             id = R.id.tv_help;
-                            AppCompatTextView helpText = (AppCompatTextView) e_2.s(root, R.id.tv_help);
+                            AppCompatTextView helpText = (AppCompatTextView) root.findViewById(R.id.tv_help);
                             if (helpText != null) {
                                 // Cast assumes the inflated layout root is a ConstraintLayout.
                                 ConstraintLayout layout = (ConstraintLayout) root;
@@ -95,10 +105,10 @@ public final class EmptyRecyclerView extends FrameLayout {
     public final void updateEmptyState() {
         TextView textView = this.emptyHeadline;
         if (textView != null) {
-            i0_2 adapter = this.recyclerView.getAdapter();
+            RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
             // true while there is no adapter or it has no items
             boolean z = true;
-            if (adapter != null && adapter.a() != 0) {
+            if (adapter != null && adapter.getItemCount() != 0) {
                 z = false;
             }
             // Visibility values: 0 is VISIBLE, 8 is GONE; headline and list are always opposite.
@@ -112,10 +122,10 @@ public final class EmptyRecyclerView extends FrameLayout {
             }
             View button = this.emptyButton;
             if (button != null) {
-                PageTitleCallback pageTitleCallback = this.emptyListener;
+                Function1 pageTitleCallback = this.emptyListener;
                 // Rebinding on every update keeps the click listener in step with emptyListener,
                 // clearing it when that is null.
-                button.setOnClickListener(pageTitleCallback == null ? null : new com.google.android.material.datepicker.l_2(pageTitleCallback, 7));
+                button.setOnClickListener(pageTitleCallback == null ? null : v -> pageTitleCallback.invoke(v));
             }
             AppCompatTextView appCompatTextView = this.helpText;
             if (appCompatTextView != null) {
@@ -126,7 +136,7 @@ public final class EmptyRecyclerView extends FrameLayout {
         }
     }
 
-    public final i0_2 getAdapter() {
+    public final RecyclerView.Adapter getAdapter() {
         return this.recyclerView.getAdapter();
     }
 
@@ -138,29 +148,29 @@ public final class EmptyRecyclerView extends FrameLayout {
      * The old adapter's observer is removed before swapping so it no longer triggers updates for
      * this view.
      */
-    public final void setAdapter(i0_2 adapter) {
+    public final void setAdapter(RecyclerView.Adapter adapter) {
         if (this.recyclerView.getAdapter() != null) {
-            i0_2 adapter2 = this.recyclerView.getAdapter();
-            NullChecks.checkNotNull(adapter2);
-            adapter2.a.unregisterObserver(this.adapterObserver);
+            RecyclerView.Adapter adapter2 = this.recyclerView.getAdapter();
+            Intrinsics.checkNotNull(adapter2);
+            adapter2.unregisterAdapterDataObserver(this.adapterObserver);
         }
         this.recyclerView.setAdapter(adapter);
         // A null adapter just clears the list; updateEmptyState is not called here.
         if (adapter != null) {
-            adapter.a.registerObserver(this.adapterObserver);
+            adapter.registerAdapterDataObserver(this.adapterObserver);
         }
     }
 
     public final void setEmptyText(int resId) {
         TextView textView = this.emptyHeadline;
         // Throws if the headline view is null.
-        NullChecks.checkNotNull(textView);
+        Intrinsics.checkNotNull(textView);
         textView.setText(resId);
     }
 
     public final void setEmptyText(String str) {
         TextView textView = this.emptyHeadline;
-        NullChecks.checkNotNull(textView);
+        Intrinsics.checkNotNull(textView);
         textView.setText(str);
     }
 

@@ -8,20 +8,19 @@ import android.view.MotionEvent;
 import androidx.annotation.Keep;
 import androidx.viewpager.widget.ViewPager;
 
-import i2.ResultKt;
+import kotlin.ResultKt;
 
 import java.lang.reflect.Field;
 
-import j9.Failure;
-
-import v9.PageTitleCallback;
+import kotlin.Result.Failure;
+import kotlin.jvm.functions.Function1;
 
 import za.PageAdapter;
 
 @Keep
 public class SmartViewPager extends ViewPager {
     private boolean swipeEnabled;
-    private PageTitleCallback pageTitleCallBack;
+    private Function1 pageTitleCallBack;
 
     @Override
     public void onFinishInflate() {
@@ -45,11 +44,11 @@ public class SmartViewPager extends ViewPager {
         }
     }
 
-    public final PageTitleCallback getPageTitleCallBack() {
+    public final Function1 getPageTitleCallBack() {
         return (pageTitleCallBack);
     }
 
-    public final void setPageTitleCallBack(PageTitleCallback pageTitleCallBack) {
+    public final void setPageTitleCallBack(Function1 pageTitleCallBack) {
         this.pageTitleCallBack = pageTitleCallBack;
     }
 

@@ -2,21 +2,21 @@ package statussaver.statusdownloader.downloadstatus.savestatus.ui.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.function.PageTitleCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base ViewHolder that accepts bindData.
  * Don't forget to call super when you override bindData
  */
-public abstract class BindableViewHolder extends i1_2 {
+public abstract class BindableViewHolder<T> extends RecyclerView.ViewHolder {
 
     /**
      * These values change only through bindData or the setters below. They stay null and zero
      * until the first bind.
      */
-    private Object mObject;
+    private T mObject;
     
     private int mPosition;
     
@@ -34,7 +34,7 @@ public abstract class BindableViewHolder extends i1_2 {
      * @param size          stored as mSize
      * @param titleCallback callback available to subclasses
      */
-    public void bindData(Object object, int position, int size, PageTitleCallback titleCallback) {
+    public void bindData(T object, int position, int size, Function1 titleCallback) {
         // titleCallback is not stored here, so a subclass that needs it must keep its own
         // reference when it overrides bindData.
         mObject = object;
@@ -42,7 +42,7 @@ public abstract class BindableViewHolder extends i1_2 {
         mSize = size;
     }
 
-    public final Object getMObject() {
+    public final T getMObject() {
         return mObject;
     }
 
@@ -54,7 +54,7 @@ public abstract class BindableViewHolder extends i1_2 {
         return mSize;
     }
 
-    public final void setMObject(Object object) {
+    public final void setMObject(T object) {
         mObject = object;
     }
 

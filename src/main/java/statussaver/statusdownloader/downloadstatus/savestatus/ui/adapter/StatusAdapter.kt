@@ -6,16 +6,16 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bradetro.line.adsmanager.NativeAdPair
-import ja.NativeAdListener
 import statussaver.statusdownloader.downloadstatus.savestatus.R
 import statussaver.statusdownloader.downloadstatus.savestatus.model.Status
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.home.fragment.LiveStatusItemHolder
-import v9.PageTitleCallback
 
 class StatusAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     var items = arrayListOf<Any>()
-    var clickListener: PageTitleCallback? = null
-    private val adListener = NativeAdListener(this, 1)
+    @JvmField
+    var clickListener: ((Status) -> Unit)? = null
+    private val adListener: (NativeAdPair?, Int) -> Unit = { ad, position -> if (ad == null) removeSlot(position) }
 
     override fun getItemCount(): Int {
         return items.size
@@ -67,5 +67,20 @@ class StatusAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             items.add(0, nativeAd)
         }
         notifyDataSetChanged()
+    }
+
+    private fun removeSlot(position: Int) {
+        if (position < items.size && items[position] !is Status) {
+            items.removeAt(position)
+            notifyItemRemoved(position)
+        }
+    }
+
+    /** The native-ad row: an ad in a frame, or a slot the adapter drops when it has no ad. */
+    class NativeAdViewHolder(view: View) : BindableViewHolder<NativeAdPair?>(view) {
+        fun bindData(ad: NativeAdPair?, position: Int, size: Int, listener: (NativeAdPair?, Int) -> Unit) {
+            super.bindData(ad, position, size, null)
+            if (ad == null) itemView.post { listener(null, position) }
+        }
     }
 }

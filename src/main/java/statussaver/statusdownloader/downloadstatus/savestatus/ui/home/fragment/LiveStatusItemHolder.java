@@ -7,16 +7,18 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.Keep;
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams;
 
-import c3.AppPermissionUtils;
-
-import com.bumptech.glide.EventTracker;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
-import d4.RequestOptions;
-
-import fa.CoroutineScopes;
-import fa.Dispatchers;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import java.io.File;
 
@@ -25,18 +27,12 @@ import statussaver.statusdownloader.downloadstatus.savestatus.model.Status;
 import statussaver.statusdownloader.downloadstatus.savestatus.model.StatusType;
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.adapter.BindableViewHolder;
 import statussaver.statusdownloader.downloadstatus.savestatus.utils.FileUtilsKt;
+import statussaver.statusdownloader.downloadstatus.savestatus.utils.UtilsKt;
 
 import t0.CopyCallback;
 
 import gallery.SaveStateCoroutine;
 
-import v.LayoutParams;
-
-import app.util.function.PageTitleCallback;
-
-import app.collections.SavedFlag;
-
-import x3.ImageTransform;
 
 /**
  * Grid cell for one status: a thumbnail, a video badge, and a save button that is shown only for
@@ -49,7 +45,7 @@ public final class LiveStatusItemHolder extends BindableViewHolder<Status> {
     }
 
     @Override
-    public void bindData(final Status data, final int position, final int spanCount, final PageTitleCallback callback) {
+    public void bindData(final Status data, final int position, final int spanCount, final Function1 callback) {
         super.bindData(data, position, spanCount, callback);
         final View viewItem = this.itemView;
 
@@ -67,7 +63,7 @@ public final class LiveStatusItemHolder extends BindableViewHolder<Status> {
         Glide.with(viewItem.getContext())
                 .load(data.getPath())
                 .autoClone()
-                .apply(new RequestOptions().transform(new ImageTransform()))
+                .apply(new RequestOptions().transform(new CenterCrop()))
                 .into((ImageView) viewItem.findViewById(R.id.image_view));
         imageView = viewItem.findViewById(R.id.image_type_video);
         // Holders are recycled, so visibility is set in both cases. Otherwise a badge left over
@@ -85,10 +81,10 @@ public final class LiveStatusItemHolder extends BindableViewHolder<Status> {
 
             // One flag per bind, shared by the background check and the click handler. The check
             // can set it before the user taps.
-            SavedFlag isSaved = new SavedFlag();
+            BooleanRef isSaved = new BooleanRef();
 
             // Checks in the background whether this status was already saved
-            AppPermissionUtils.launch(CoroutineScopes.GLOBAL, Dispatchers.IO, new SaveStateCoroutine(isSaved, data, saveButton, null),2);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveStateCoroutine(isSaved, data, saveButton, null));
 
             saveButton.setOnClickListener(e -> handleSaveFile(isSaved, saveButton, data, e));
         }else
@@ -101,24 +97,24 @@ public final class LiveStatusItemHolder extends BindableViewHolder<Status> {
     /**
      * The callback may be null; the click is still logged.
      */
-    private static void handleOpenFile(final PageTitleCallback callback,final Status data,final View viewItem,final View e) {
+    private static void handleOpenFile(final Function1 callback,final Status data,final View viewItem,final View e) {
         if (callback != null) {
-            callback.onOpen(data);
+            callback.invoke(data);
         }
-        EventTracker.logEvent(viewItem.getContext(), "open_file_clicked");
+        UtilsKt.analytics(viewItem.getContext(), "open_file_clicked");
     }
 
-    private static void handleSaveFile(final SavedFlag isSaved,
+    private static void handleSaveFile(final BooleanRef isSaved,
                                 final ImageButton saveButton,
                                 final Status data,
                                 final View e) {
         // A status already known to be saved is not copied again.
-        if (isSaved.saved)
+        if (isSaved.element)
             return;
         // The button is hidden as soon as the copy starts, so repeated taps cannot start a second
         // copy. The callback receives the flag and the button.
         FileUtilsKt.copyFile(saveButton.getContext(), data.getPath(), false, new CopyCallback(isSaved, e, saveButton, 4));
-        EventTracker.logEvent(saveButton.getContext(),"main_save_clicked");
+        UtilsKt.analytics(saveButton.getContext(),"main_save_clicked");
         ((ImageButton)saveButton.findViewById(R.id.ib_save)).setVisibility(View.GONE);
     }
 }
