@@ -25,6 +25,7 @@ class SearchDialogFragment : DialogFragment(), SearchView.OnQueryTextListener,
     var items: ArrayList<*>? = null
     var adapter: SearchResultAdapter? = null
     var searchView: SearchView? = null
+    @JvmField
     var selectedItem: ViewHolderWrapper? =
         null
 
@@ -103,7 +104,7 @@ class SearchDialogFragment : DialogFragment(), SearchView.OnQueryTextListener,
 
     override fun onPause() {
         super.onPause()
-        g(false, false)
+        dismiss()
     }
 
     override fun onResume() {
@@ -137,4 +138,9 @@ class SearchDialogFragment : DialogFragment(), SearchView.OnQueryTextListener,
      * Returning false keeps the default clear-and-collapse behaviour on close.
      */
     override fun onClose(): Boolean = false
+
+    companion object {
+        /** No item picked. */
+        const val NO_POSITION = -1
+    }
 }

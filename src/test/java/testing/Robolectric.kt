@@ -23,7 +23,7 @@ fun waitUntil(condition: () -> Boolean) {
     }
 }
 
-/** Installs [packageName] with a launcher activity and one that takes [action] for [type]. */
+/** Installs [packageName] with a launcher activity and one that takes [action] for [type], or for https links. */
 fun installApp(context: Context, packageName: String, action: String = Intent.ACTION_SEND, type: String? = "*/*") {
     val pm = shadowOf(context.packageManager)
     pm.installPackage(PackageInfo().apply {
@@ -37,6 +37,6 @@ fun installApp(context: Context, packageName: String, action: String = Intent.AC
     pm.addActivityIfNotPresent(handler)
     pm.addIntentFilterForActivity(handler, IntentFilter(action).apply {
         addCategory(Intent.CATEGORY_DEFAULT)
-        if (type != null) addDataType(type)
+        if (type != null) addDataType(type) else addDataScheme("https")
     })
 }

@@ -1,8 +1,8 @@
 package app.country;
 
-import annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.io.Serializable;
 
@@ -11,16 +11,16 @@ import java.io.Serializable;
  */
 public final class Country implements Serializable {
 
-	@JsonKey( "name" )
+	@SerializedName( "name" )
 	private String name = "";
 
-	@JsonKey( "code" )
+	@SerializedName( "code" )
 	private String code = "";
 
 	/**
 	 * Unlike name and code, iso starts as null, so callers must handle a missing value.
 	 */
-	@JsonKey( "iso" )
+	@SerializedName( "iso" )
 	private String iso = null;
 
 	public final String getCode() {
@@ -38,7 +38,7 @@ public final class Country implements Serializable {
 	@Override
 	public final boolean equals( Object o ) {
 		// Only name takes part in equality; code and iso are not compared.
-		return ( o instanceof Country ) && StringUtils.areEqual( name, ( (Country) o ).name, true );
+		return ( o instanceof Country ) && StringsKt.equals( name, ( (Country) o ).name, true );
 	}
 
 	@Override

@@ -1,8 +1,18 @@
 package app.directchat;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import android.telephony.TelephonyManager;
 
-import androidx.lifecycle.s0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.text.StringsKt;
 
 import logging.DebugLogger;
 
@@ -10,32 +20,32 @@ import logging.DebugLogger;
  * Background job that picks a country ISO code from telephony. It tries the network country first,
  * then the SIM country, and gives null when telephony is absent.
  */
-public final class CountryCodeDetector extends o9.g_2 implements v9.p_2 {
+public final class CountryCodeDetector extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final e.r_2 activity;
-    public final s0_2 result;
+    public final AppCompatActivity activity;
+    public final MutableLiveData result;
 
-    public CountryCodeDetector(e.r_2 activity, s0_2 result, m9.e_2 continuation) {
+    public CountryCodeDetector(AppCompatActivity activity, MutableLiveData result, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.result = result;
     }
 
     @Override
-    public final m9.e_2 c(Object value, m9.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each run gets a fresh instance carrying the same activity and result.
         return new CountryCodeDetector(activity, this.result, continuation);
     }
 
     @Override
-    public final Object i(Object scope, Object continuation) {
-        return ((CountryCodeDetector) c(scope, (m9.e_2) continuation)).m(j9.j_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((CountryCodeDetector) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object m(Object obj) {
-        n9.a_2 suspended = n9.a_2.COROUTINE_SUSPENDED;
-        i2.f_2.C(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         TelephonyManager telephonyManager = null;
         // The service can be absent or of another type. The instanceof check turns that case into
         // null instead of a failed cast.
@@ -58,20 +68,20 @@ public final class CountryCodeDetector extends o9.g_2 implements v9.p_2 {
         DebugLogger.log(new Object[0]);
         String str = null;
         // Prefer the network country, fall back to the SIM country
-        if (europeCountryId == null || !(!da.h_2.Y(europeCountryId))) {
+        if (europeCountryId == null || !(!StringsKt.isBlank(europeCountryId))) {
             europeCountryId = null;
         }
         if (europeCountryId != null) {
             str = europeCountryId;
         } else {
-            if (asianCountryId != null && !da.h_2.Y(asianCountryId)) {
+            if (asianCountryId != null && !StringsKt.isBlank(asianCountryId)) {
                 str = asianCountryId;
             }
         }
 
         // When both sources fail, str is null, and that null is still handed to result.
-        this.result.j(str);
+        this.result.postValue(str);
 
-        return j9.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,11 +9,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.country.Country;
 
-import helpers.AppPermissionUtils;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -23,6 +22,7 @@ import logging.DebugLogger;
 import search.SearchDialogFragment;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.R;
+import statussaver.statusdownloader.downloadstatus.savestatus.utils.UtilsKt;
 
 /**
  * One listener type serves every button of the direct-chat dialog. The position picks the action:
@@ -57,14 +57,9 @@ public final class DirectChatClickListener implements View.OnClickListener {
                     searchDialogFragment.setArguments(bundle);
                     // The clicked view is handed to the picker through a Serializable wrapper.
                     searchDialogFragment.selectedItem = new ViewHolderWrapper(v);
-                    y0_2 supportFragmentManager = this.dialog.activity.getSupportFragmentManager();
+                    FragmentManager supportFragmentManager = this.dialog.activity.getSupportFragmentManager();
                     String name = DirectChatDialog.class.getName();
-                    searchDialogFragment.z = false;
-                    searchDialogFragment.A = true;
-                    androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(supportFragmentManager);
-                    backStackRecord.p = true;
-                    backStackRecord.f(0, searchDialogFragment, name, 1);
-                    backStackRecord.d(false);
+                    searchDialogFragment.show(supportFragmentManager, name);
                 } catch (Throwable t) {
                     DebugLogger.logError();
                 }
@@ -127,9 +122,9 @@ public final class DirectChatClickListener implements View.OnClickListener {
                         DebugLogger.log(new Object[0]);
                         context.startActivity(sendIntent);
                     } else {
-                        AppPermissionUtils.openLink(context, url);
+                        UtilsKt.openLink(context, url);
                     }
-                    com.bumptech.glide.d_2.j(context, "snd_to_whatsApp");
+                    UtilsKt.analytics(context, "snd_to_whatsApp");
                 } else {
                     String string = context.getString(R.string.please_enter_number);
                     // 0 is Toast.LENGTH_SHORT.
@@ -179,8 +174,8 @@ public final class DirectChatClickListener implements View.OnClickListener {
                 String url = str;
                 if (url != null) {
                     // The link is shared as text rather than opened.
-                    AppPermissionUtils.shareText(context, url);
-                    com.bumptech.glide.d_2.j(context, "share_chat");
+                    UtilsKt.shareText(context, url);
+                    UtilsKt.analytics(context, "share_chat");
                 } else {
                     String string = context.getString(R.string.please_enter_number);
                     Toast.makeText(context, string, 0).show();

@@ -1,16 +1,18 @@
 package app.directchat;
 
-import a2.i0_2;
-
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.s0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.MutableLiveData;
 
-import fa.h0_2;
-
-import helpers.AppPermissionUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.home.ObserverFunctionWrapper;
 
@@ -25,13 +27,20 @@ import t0.s_2;
  */
 public final class DirectChatDialog extends Dialog {
 
-    public final e.r_2 activity;
-    public final j9.h_2 itemsState;
+    public final AppCompatActivity activity;
+    public final Lazy itemsState;
 
-    public DirectChatDialog(e.r_2 ctx) {
+    public DirectChatDialog(AppCompatActivity ctx) {
         super(ctx);
         this.activity = ctx;
-        this.itemsState = new j9.h_2(new a0_2(this, 12));
+        this.itemsState = LazyKt.lazy(new a0_2(this, 12));
+    }
+
+    /** Shows the direct-chat dialog over activity and returns it. */
+    public static Dialog createDialog(AppCompatActivity activity) {
+        DirectChatDialog dialog = new DirectChatDialog(activity);
+        dialog.show();
+        return dialog;
     }
 
     @Override
@@ -64,11 +73,11 @@ public final class DirectChatDialog extends Dialog {
         }
 
         // Detect the country code in the background and observe the result
-        e.r_2 activity2 = this.activity;
+        AppCompatActivity activity2 = this.activity;
         // CountryCodeDetector writes an ISO code, or null when neither telephony source gives one,
         // into result2. The next line observes result2.
-        s0_2 result2 = new s0_2();
-        AppPermissionUtils.launchIn(i0_2.p(activity2), h0_2.b, new CountryCodeDetector(activity2, result2, null), 2);
-        result2.d(activity2, new ObserverFunctionWrapper(2, new s_2(this, 13)));
+        MutableLiveData result2 = new MutableLiveData();
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CountryCodeDetector(activity2, result2, null));
+        result2.observe(activity2, new ObserverFunctionWrapper(2, new s_2(this, 13)));
     }
 }

@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * Being a concrete subclass keeps ArrayList<Country> readable from the generic superclass at
  * runtime.
  */
-public final class ItemListType extends d9.a_2<ArrayList<Country>> {
+public final class ItemListType extends com.google.gson.reflect.TypeToken<ArrayList<Country>> {
 }

@@ -65,3 +65,14 @@ fun showHelpDialog(activity: Activity) {
         .setPositiveButton(android.R.string.ok, null)
         .show()
 }
+
+/** Opens [url] in any app that opens links. */
+fun openLink(context: Context, url: String) {
+    runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+}
+
+/** Shares [text] as plain text through the chooser. */
+fun shareText(context: Context, text: String) {
+    val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+    context.startActivity(Intent.createChooser(send, context.getText(R.string.share_with)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+}

@@ -1,0 +1,35 @@
+package t0;
+
+import com.google.gson.Gson;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import app.country.Country;
+import app.directchat.DirectChatDialog;
+import app.directchat.ItemListType;
+
+import kotlin.jvm.functions.Function0;
+
+import statussaver.statusdownloader.downloadstatus.savestatus.R;
+
+/**
+ * The country list of the direct-chat dialog, read with Gson from the countries file the app
+ * ships.
+ */
+public final class a0_2 implements Function0<ArrayList<Country>> {
+    public final DirectChatDialog dialog;
+    public final int kind;
+
+    public a0_2(DirectChatDialog dialog, int kind) {
+        this.dialog = dialog;
+        this.kind = kind;
+    }
+
+    @Override
+    public ArrayList<Country> invoke() {
+        InputStreamReader reader = new InputStreamReader(dialog.getContext().getResources().openRawResource(R.raw.countries), StandardCharsets.UTF_8);
+        return new Gson().fromJson(reader, new ItemListType().getType());
+    }
+}
