@@ -2,6 +2,7 @@ package storage
 
 import android.content.Context
 import android.os.Environment
+import androidx.documentfile.provider.DocumentFile
 import java.io.File
 import statussaver.statusdownloader.downloadstatus.savestatus.R
 import statussaver.statusdownloader.downloadstatus.savestatus.utils.FileUtilsKt
@@ -17,3 +18,7 @@ fun Context.getGalleryPath(): String {
     return File(FileUtilsKt.getExternalStorageRoot(this) + pictures + getString(R.string.default_path))
         .apply { mkdirs() }.absolutePath
 }
+
+/** The document tree the user granted the app, the way to the status folders on scoped storage. */
+fun Context.getTreeDocumentFile(): DocumentFile? = contentResolver.persistedUriPermissions
+    .firstOrNull { it.isReadPermission }?.uri?.let { DocumentFile.fromTreeUri(this, it) }

@@ -154,9 +154,9 @@ class StatusFragmentTest {
         val whatsApp = show(folder("WhatsApp/Media/.Statuses", "a.jpg").path)
         waitUntil { whatsApp.viewModel!!.getCountLiveData().value == false }
         assertTrue(whatsApp.hasOptionsMenu())
-        assertEquals(listOf(R.id.action_open_whats_app, R.id.action_direct_chat), menuOf(whatsApp))
-        assertEquals(listOf(R.id.action_open_wa_business, R.id.action_direct_chat), menuOf(show(folder("WhatsApp Business/Media/.Statuses").path)))
-        assertEquals(listOf(R.id.action_open_gb_wa, R.id.action_direct_chat), menuOf(show(folder("GBWhatsApp/Media/.Statuses").path)))
+        assertEquals(listOf(R.id.action_open_whats_app), menuOf(whatsApp))
+        assertEquals(listOf(R.id.action_open_wa_business), menuOf(show(folder("WhatsApp Business/Media/.Statuses").path)))
+        assertEquals(listOf(R.id.action_open_gb_wa), menuOf(show(folder("GBWhatsApp/Media/.Statuses").path)))
         assertEquals(emptyList<Int>(), menuOf(show(activity.getGalleryPath(), gallery = true)))
     }
 }

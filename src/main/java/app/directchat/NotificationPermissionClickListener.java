@@ -6,9 +6,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
-import permissions.AppPermissionUtils;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.core.app.ActivityCompat;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the notification-permission dialog. It either opens the app's settings page or
@@ -16,14 +18,14 @@ import checks.Checks;
  */
 public final class NotificationPermissionClickListener implements View.OnClickListener {
     public final Activity activity;
-    public final e.o_2 dialog;
+    public final AlertDialog dialog;
     public final boolean deniedBefore;
     public final boolean granted;
 
     /**
      * fallbackListener may be null and is then skipped.
      */
-    public NotificationPermissionClickListener(e.o_2 dialog, boolean deniedBefore, boolean granted, Activity activity, View.OnClickListener fallbackListener) {
+    public NotificationPermissionClickListener(AlertDialog dialog, boolean deniedBefore, boolean granted, Activity activity, View.OnClickListener fallbackListener) {
         this.dialog = dialog;
         this.deniedBefore = deniedBefore;
         this.granted = granted;
@@ -33,10 +35,10 @@ public final class NotificationPermissionClickListener implements View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        e.o0_2 alertDialog = this.dialog;
-        Checks.checkNotNullParameter(alertDialog, "$dialog");
+        AppCompatDialog alertDialog = this.dialog;
+        Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
         Activity activity = this.activity;
-        Checks.checkNotNullParameter(activity, "$this_showNotificationDialog");
+        Intrinsics.checkNotNullParameter(activity, "$this_showNotificationDialog");
         // The dialog is dismissed first on every path, including the one that does nothing
         // further.
         alertDialog.dismiss();
@@ -56,7 +58,7 @@ public final class NotificationPermissionClickListener implements View.OnClickLi
             }
             String[] permissions = {"android.permission.POST_NOTIFICATIONS"};
             // The permission result comes back under request code 304.
-            AppPermissionUtils.requestPermissions(activity, permissions, 304);
+            ActivityCompat.requestPermissions(activity, permissions, 304);
         }
     }
 

@@ -2,7 +2,7 @@ package app.home;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.home.HomeActivity;
 
-public final class PageChangeListener extends androidx.viewpager.widget.k_2 {
+public final class PageChangeListener extends androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener {
     public final HomeActivity activity;
 
     public PageChangeListener(HomeActivity homeActivity) {
@@ -10,7 +10,7 @@ public final class PageChangeListener extends androidx.viewpager.widget.k_2 {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         this.activity.invalidateOptionsMenu();
     }
 }

@@ -18,8 +18,7 @@ import statussaver.statusdownloader.downloadstatus.savestatus.model.StatusType
 import statussaver.statusdownloader.downloadstatus.savestatus.services.NotifyMediaService
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.home.HomeActivity
 import statussaver.statusdownloader.downloadstatus.savestatus.utils.autoSaveStatus
-import z.r_2
-import z.s_2
+import androidx.core.app.NotificationCompat
 import java.io.File
 import java.util.Random
 
@@ -72,36 +71,28 @@ class StatusNotifier(private val service: NotifyMediaService) : (Int, String?, S
             )
 
             val status: String = "New Status Alert"
-            val notification = s_2(service, status)
+            val notification = NotificationCompat.Builder(service, status)
             val defaultSoundUri: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-            notification.n.sound = defaultSoundUri
-            notification.n.audioStreamType = Notification.STREAM_DEFAULT
-            notification.n.audioAttributes = r_2.a(
-                r_2.e(
-                    r_2.c(r_2.b(), AudioAttributes.CONTENT_TYPE_SONIFICATION),
-                    AudioAttributes.USAGE_NOTIFICATION
-                )
-            )
+            notification.setSound(defaultSoundUri)
 
-            notification.n.icon = R.drawable.ic_status_notification
-            notification.g = pendingIntent
-            notification.e = s_2.b(
+            notification.setSmallIcon(R.drawable.ic_status_notification)
+            notification.setContentIntent(pendingIntent)
+            notification.setContentTitle(
                 service.getText(R.string.app_name)
             )
-            notification.h = 0
-            notification.k = 1
-            notification.n.defaults = Notification.DEFAULT_VIBRATE or Notification.DEFAULT_SOUND
-            notification.f = s_2.b(
+            notification.setPriority(NotificationCompat.PRIORITY_DEFAULT)
+            notification.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+            notification.setDefaults(Notification.DEFAULT_VIBRATE or Notification.DEFAULT_SOUND)
+            notification.setContentText(
                 service.getText(R.string.new_status_available)
             )
             // Flags are ORed in so values already set on the notification are kept.
-            notification.n.flags = notification.n.flags or (Notification.FLAG_AUTO_CANCEL or Notification.FLAG_ONLY_ALERT_ONCE)
+            notification.setAutoCancel(true).setOnlyAlertOnce(true)
             val mNotificationManager: NotificationManager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
             // Channels exist only from API 26; the channel must be registered before notify or the
             // notification is not shown there.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ChannelFactory.prepare()
                 // Create the channel for the notification
                 val mChannel = ChannelFactory.create()
 
@@ -109,7 +100,7 @@ class StatusNotifier(private val service: NotifyMediaService) : (Int, String?, S
                 mNotificationManager.createNotificationChannel(mChannel)
             }
             // Issue the notification.
-            mNotificationManager.notify(5002, notification.a())
+            mNotificationManager.notify(5002, notification.build())
         }
 
         //自动save符合条件的文件

@@ -6,17 +6,14 @@ import android.os.Build;
 import android.os.FileObserver;
 import android.preference.PreferenceManager;
 
-import collections.CollectionUtils;
-
-import concurrency.WorkScope;
-
-import continuations.Resumable;
-
-import core.VoidResult;
-
-import coroutines.SuspendingLambda;
-
-import functions.TwoArgFunction;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.home.PageRegistry;
 
@@ -28,8 +25,6 @@ import logging.DebugLogger;
 
 import status.StatusLoader;
 
-import results.CrashReporter;
-
 import statussaver.statusdownloader.downloadstatus.savestatus.R;
 import statussaver.statusdownloader.downloadstatus.savestatus.model.Status;
 import statussaver.statusdownloader.downloadstatus.savestatus.services.NotifyMediaService;
@@ -39,7 +34,7 @@ import statussaver.statusdownloader.downloadstatus.savestatus.utils.DirectoryObs
 import statussaver.statusdownloader.downloadstatus.savestatus.utils.FileUtilsKt;
 
 /* Registers an observer for every existing status folder and starts watching them. */
-public final class DirectoryObserverStarter extends SuspendingLambda implements TwoArgFunction {
+public final class DirectoryObserverStarter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final NotifyMediaService service;
     public final NotifyMediaService context;
@@ -48,14 +43,14 @@ public final class DirectoryObserverStarter extends SuspendingLambda implements 
      * Both arguments are the same service in practice, one used for observer lists, the other as
      * the context.
      */
-    public DirectoryObserverStarter(NotifyMediaService notifyMediaService, NotifyMediaService notifyMediaService2, Resumable continuation) {
+    public DirectoryObserverStarter(NotifyMediaService notifyMediaService, NotifyMediaService notifyMediaService2, Continuation continuation) {
         super(2, continuation);
         this.service = notifyMediaService;
         this.context = notifyMediaService2;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         DirectoryObserverStarter directoryObserverStarter = new DirectoryObserverStarter(this.service, this.context, continuation);
         directoryObserverStarter.scope = obj;
         return directoryObserverStarter;
@@ -63,19 +58,19 @@ public final class DirectoryObserverStarter extends SuspendingLambda implements 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DirectoryObserverStarter) create((WorkScope) obj, (Resumable) obj2)).invokeSuspend(VoidResult.INSTANCE);
+        return ((DirectoryObserverStarter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Unused because nothing here suspends; the body runs to completion in one call.
-        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
-        CrashReporter.throwOnFailure(obj);
-        final WorkScope coroutineScope = (WorkScope) this.scope;
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        final CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         ArrayList pages = PageRegistry.pages;
         final NotifyMediaService notifyMediaService = this.context;
         // Sized from the page list, since every page is copied across.
-        final ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(pages));
+        final ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(pages, 10));
         for (Object page : pages) {
             final PageInfoModel pageInfoModel2 = (PageInfoModel) page;
             // The returned path is discarded; this call and the debug log only trace each page
@@ -122,12 +117,12 @@ public final class DirectoryObserverStarter extends SuspendingLambda implements 
                     try {
                         StatusLoader statusLoader = (StatusLoader) service.observerLazy.getValue();
                         if (statusLoader != null) {
-                            for (Status status : (ArrayList<Status>) statusLoader.listStatuses(pathUpdated)) {
-                                FileUtilsKt.shareStatus(service, status.getPath(), null, 6);
+                            for (Status status : (ArrayList<Status>) statusLoader.loadStatuses(pathUpdated)) {
+                                FileUtilsKt.saveFile(service, status.getPath(), null, 6);
                             }
                         }
                     } catch (Throwable th) {
-                        CrashReporter.failure(th);
+                        ResultKt.createFailure(th);
                     }
                 }
             }
@@ -139,6 +134,6 @@ public final class DirectoryObserverStarter extends SuspendingLambda implements 
             FileObserver next = iterator.next();
             next.startWatching();
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Intent;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.StatusSaverApp;
 import statussaver.statusdownloader.downloadstatus.savestatus.services.NotifyMediaService;
@@ -15,7 +15,7 @@ import statussaver.statusdownloader.downloadstatus.savestatus.services.NotifyMed
  * Zero-argument factory whose result depends on kind; one class serves the service's lazy values
  * instead of one class per value.
  */
-public final class NotifyActions extends BaseLambda implements NoArgFunction {
+public final class NotifyActions extends Lambda implements Function0 {
 
     public final int kind;
     public final NotifyMediaService service;

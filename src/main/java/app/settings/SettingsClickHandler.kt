@@ -12,17 +12,17 @@ import kotlinx.coroutines.launch
 
 import logging.LoggerHolder
 
-import app.module.CrashlyticsController
+import app.module.RatingDialog
 
-import reporting.CrashReporter
+import e.RateRunnable
 
 import statussaver.statusdownloader.downloadstatus.savestatus.R
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.home.HomeActivity
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.settings.SettingsFragment
 
-import tasks.MainThreadTask
-
-import utils.AppPermissionUtils
+import statussaver.statusdownloader.downloadstatus.savestatus.utils.openUrl
+import statussaver.statusdownloader.downloadstatus.savestatus.utils.shareText
+import statussaver.statusdownloader.downloadstatus.savestatus.utils.showHelpDialog
 
 /**
  * Used as a preference click callback. The action code picks the branch, and any code above 4
@@ -59,13 +59,13 @@ class SettingsClickHandler(private val fragment: SettingsFragment, private val a
                 // Requires the fragment to be attached to a HomeActivity; otherwise the cast
                 // throws.
                 val context = fragment.context as HomeActivity
-                CrashReporter.openFrom(context)
+                showHelpDialog(context)
             }
 
             2 -> {
                 val context = fragment.context
                 if (context != null) {
-                    AppPermissionUtils.openUrl(
+                    openUrl(
                         context,
                         R.string.policy_url
                     )
@@ -75,7 +75,7 @@ class SettingsClickHandler(private val fragment: SettingsFragment, private val a
             3 -> {
                 val context = fragment.context
                 if (context != null) {
-                    AppPermissionUtils.openUrl(
+                    openUrl(
                         context,
                         R.string.more_apps_url
                     )
@@ -91,7 +91,7 @@ class SettingsClickHandler(private val fragment: SettingsFragment, private val a
                                 R.string.app_install_link,
                                 context.packageName
                             )
-                    AppPermissionUtils.shareText(context, body)
+                    shareText(context, body)
                 }
             }
 
@@ -103,8 +103,8 @@ class SettingsClickHandler(private val fragment: SettingsFragment, private val a
                     val boolean = sharedPreferences.getBoolean("is_rated_before", false)
                     // Once is_rated_before is true, this branch does nothing.
                     if (boolean.not()) {
-                        val page = CrashlyticsController(0, 0, 0)
-                        val task = MainThreadTask(page, 20, context)
+                        val page = RatingDialog(0, 0, 0)
+                        val task = RateRunnable(page, 20, context)
                         // Posting defers the task to the main thread instead of running it inside
                         // this call.
                         val handler = Handler(Looper.getMainLooper())

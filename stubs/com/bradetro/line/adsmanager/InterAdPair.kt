@@ -5,6 +5,8 @@
 package com.bradetro.line.adsmanager
 
 import android.app.Activity
+import androidx.lifecycle.LifecycleObserver
+import kotlinx.coroutines.flow.Flow
 
 class InterAdPair {
     val isLoaded: Boolean
@@ -14,3 +16,13 @@ class InterAdPair {
     fun showAd(activity: Activity, showLoading: Boolean = false) {
     }
 }
+
+/**
+ * Asks the networks for an interstitial of [placement] when the remote-config switch [rcKey] is on;
+ * [callback] would get it. There are no ad networks here, so none ever comes.
+ */
+fun InterAdPair.loadInterAd(placement: ADUnitPlacements, callback: ((InterAdPair) -> Unit)? = null, rcKey: String? = null) {
+}
+
+/** How an app-open ad stands: its loaded state as a flow, and the observer that shows it. */
+class AdLoadState(val loadedFlow: Flow<Boolean>?, val observer: LifecycleObserver?)

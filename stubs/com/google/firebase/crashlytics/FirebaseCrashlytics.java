@@ -17,4 +17,8 @@ public final class FirebaseCrashlytics {
     public void recordException(Throwable throwable) {
         Log.e(TAG, "recorded", throwable);
     }
+
+    public void setCustomKey(String key, String value) {
+        Log.i(TAG, key + "=" + value);
+    }
 }

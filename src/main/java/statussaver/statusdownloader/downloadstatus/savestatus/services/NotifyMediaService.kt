@@ -12,8 +12,8 @@ import android.preference.PreferenceManager
 import androidx.core.app.NotificationCompat
 import app.notify2.DirectoryObserverStarter
 import app.notify2.NotifyActions
-import b7.NotificationChannelHelper
-import cb.DebugLogger
+import channels.ChannelFactory
+import logging.DebugLogger
 import app.notify.StatusNotifier
 import i2.report
 import java.util.Random
@@ -31,11 +31,15 @@ class NotifyMediaService : Service(){
         const val NO_FLAGS = 0
     }
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val observerLazy = lazy { NotifyActions.observerStarter(this) }
-    private val observers = arrayListOf<FileObserver>()
-    private val mediaObserver = StatusNotifier(this)
-    private val restartLazy by lazy {
-        PendingIntent.getService(this, 0, Intent(this, NotifyMediaService::class.java), PendingIntent.FLAG_IMMUTABLE)
+    @JvmField
+    val observerLazy = lazy(NotifyActions(this, 0))
+    @JvmField
+    val observers = arrayListOf<FileObserver>()
+    @JvmField
+    val mediaObserver = StatusNotifier(this)
+    @JvmField
+    val restartLazy = lazy {
+        Intent(this, NotifyMediaService::class.java)
     }
     private val stopIntentLazy by lazy {
         PendingIntent.getService(this, 1,
@@ -51,7 +55,7 @@ class NotifyMediaService : Service(){
         // Observer registration runs on the IO dispatcher so directory setup stays off the main
         // thread.
         scope.launch {
-            val register: DirectoryObserverStarter = observerLazy.value
+            val register = DirectoryObserverStarter(this@NotifyMediaService, this@NotifyMediaService, null) as suspend CoroutineScope.() -> Unit
             register()
         }
     }
@@ -117,8 +121,7 @@ class NotifyMediaService : Service(){
             // Always true inside the outer check; the channel is created before startForeground so
             // the notification has a channel to post to.
             if (SDK_INT >= 26) {
-                NotificationChannelHelper.prepare()
-                notificationManager.createNotificationChannel(NotificationChannelHelper.createChannel())
+                notificationManager.createNotificationChannel(ChannelFactory.createChannel())
             }
             // startForeground can throw, for example when a foreground start is not allowed; the
             // error is reported and the service keeps running without it.

@@ -4,9 +4,8 @@ import android.os.FileObserver;
 
 import androidx.annotation.Keep;
 
-import checks.NullChecks;
-
-import callbacks.TripleCallback;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every event on one directory path to a three-argument callback, passing the event code,
@@ -14,13 +13,13 @@ import callbacks.TripleCallback;
  */
 @Keep
 public final class DirectoryObserver extends FileObserver {
-    private final TripleCallback onEventCallback;
+    private final Function3 onEventCallback;
     private final String parentPath;
 
-    public DirectoryObserver(String parentPath, int mask, TripleCallback onEventCallback) {
+    public DirectoryObserver(String parentPath, int mask, Function3 onEventCallback) {
         super(parentPath, mask);
-        NullChecks.checkParameter(parentPath, "parentPath");
-        NullChecks.checkParameter(onEventCallback, "onEventCallback");
+        Intrinsics.checkNotNullParameter(parentPath, "parentPath");
+        Intrinsics.checkNotNullParameter(onEventCallback, "onEventCallback");
         this.parentPath = parentPath;
         this.onEventCallback = onEventCallback;
     }
@@ -33,7 +32,7 @@ public final class DirectoryObserver extends FileObserver {
     public void onEvent(int event, String str) {
         // The callback gets the boxed event, the name FileObserver reported (may be null) and the
         // directory path as given.
-        TripleCallback callback = this.onEventCallback;
+        Function3 callback = this.onEventCallback;
         Integer valueOf = Integer.valueOf(event);
         callback.invoke(valueOf, str, this.parentPath);
     }

@@ -8,9 +8,8 @@ import logging.LoggerHolder;
 
 import java.io.File;
 
-import checks.NullChecks;
-
-import callbacks.TripleCallback;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same as DirectoryObserver but built from a File, so the third callback argument is that file's
@@ -18,15 +17,15 @@ import callbacks.TripleCallback;
  */
 @Keep
 public final class DirectoryObserverNew extends FileObserver {
-    private final TripleCallback onEventCallback;
+    private final Function3 onEventCallback;
     private final File parentPath;
 
-    public DirectoryObserverNew(File parentPath, int mask, TripleCallback onEventCallback) {
+    public DirectoryObserverNew(File parentPath, int mask, Function3 onEventCallback) {
         // The super constructor runs before the null checks, so a null parentPath may fail inside
         // FileObserver first.
         super(parentPath, mask);
-        NullChecks.checkParameter(parentPath, "parentPath");
-        NullChecks.checkParameter(onEventCallback, "onEventCallback");
+        Intrinsics.checkNotNullParameter(parentPath, "parentPath");
+        Intrinsics.checkNotNullParameter(onEventCallback, "onEventCallback");
         this.parentPath = parentPath;
         this.onEventCallback = onEventCallback;
     }

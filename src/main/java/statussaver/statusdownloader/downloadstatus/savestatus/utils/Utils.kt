@@ -1,19 +1,25 @@
 package statussaver.statusdownloader.downloadstatus.savestatus.utils
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import app.directchat.BackClickListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
+import logging.DebugLogger
 import statussaver.statusdownloader.downloadstatus.savestatus.R
+import statussaver.statusdownloader.downloadstatus.savestatus.services.NotifyMediaService
+import storage.getGalleryPath
 
 /** From Android 10 the status folders are reached through the granted document tree. */
 fun isScopedStorage() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
@@ -76,3 +82,23 @@ fun shareText(context: Context, text: String) {
     val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
     context.startActivity(Intent.createChooser(send, context.getText(R.string.share_with)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }
+
+fun Context.getExternalStorageRoot(): String = FileUtilsKt.getExternalStorageRoot(this)
+
+/** Whether every one of [permissions] is granted. */
+fun hasPermissions(context: Context, vararg permissions: String) =
+    permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
+
+/** Whether the notifier service is running. */
+@Suppress("DEPRECATION")
+fun isServiceRunning(context: Context) = (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
+    .getRunningServices(Int.MAX_VALUE).any { it.service.className == NotifyMediaService::class.java.name }
+
+fun Any?.logD() = DebugLogger.log(this)
+
+/** Saves the new status file at [path] into the saved folder, as the notifier's auto-save does. */
+fun autoSaveStatus(context: Context, path: String) =
+    FileUtilsKt.copyFile(context, File(path), File(context.getGalleryPath()), false, null)
+
+/** Opens the link held by the string resource [url]. */
+fun openUrl(context: Context, url: Int) = openLink(context, context.getString(url))

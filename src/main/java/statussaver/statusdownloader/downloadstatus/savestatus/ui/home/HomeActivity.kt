@@ -19,8 +19,9 @@ import com.bradetro.line.adsmanager.ADUnitPlacements
 import com.bradetro.line.adsmanager.aoa.base.AOAListener
 import com.bradetro.line.adsmanager.loadInterAd
 import ads.StatusAdCallback
-import common.DirectChatDialog
-import common.UncaughtHandler
+import app.directchat.CrashReportingHandler
+import app.directchat.DirectChatDialog
+import app.home.PageChangeListener
 import compat.PermissionHelper
 import gallery.StatusFragment
 import app.home.ApplicationHolder
@@ -59,7 +60,11 @@ class HomeActivity : AppCompatActivity(), AOAListener {
     private val interAd = lazy { viewModel.getListOfAllPages() }
 
     private val bannerAd = lazy { viewModel.getListOfAllPages() }
-    private val pagerAdapter = HomePagerAdapter(supportFragmentManager)
+    private val pagerAdapter = HomePagerAdapter(supportFragmentManager, this)
+
+    /** The home screen's view model, for its pages (the property's own getter is private). */
+    @JvmName("homeViewModel")
+    fun getViewModel() = viewModel
 
     /**
      * Switches the pager to [position], falling back to the first page when that fails.
@@ -124,10 +129,11 @@ class HomeActivity : AppCompatActivity(), AOAListener {
         Thread.getDefaultUncaughtExceptionHandler()
         // The previous default handler is read but not kept, so UncaughtHandler replaces it for
         // the whole process.
-        Thread.setDefaultUncaughtExceptionHandler(UncaughtHandler(this))
+        Thread.setDefaultUncaughtExceptionHandler(CrashReportingHandler(this))
         binding = AcHomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupToolbar(this, binding.toolbar, false)
+        binding.vpSmart.addOnPageChangeListener(PageChangeListener(this))
         // Pages are fetched off the main thread; the adapter and tab strip are attached only on
         // Main, because views may only be touched there.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -150,7 +156,7 @@ class HomeActivity : AppCompatActivity(), AOAListener {
         PrefsManager.get(this).prefs.edit().putInt("open_count_for_remove_ads", count + 1).apply()
 
         data?.let { model ->
-            model.ad.loadInterAd(
+            model.secondaryAd.loadInterAd(
                 ADUnitPlacements.INTER_ON_BACK_MEDIA_AD,
                 callback = StatusAdCallback(model),
                 rcKey = "wa_ss_is_back_media_inter"

@@ -1,0 +1,6 @@
+package i2
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+/** Records this failure with the crash reports. */
+fun Throwable.report() = FirebaseCrashlytics.getInstance().recordException(this)
