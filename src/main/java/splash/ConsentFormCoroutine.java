@@ -16,12 +16,10 @@ import kotlin.jvm.functions.Function2;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.splash.SplashActivity;
 
-import x5.b0_2;
-import x5.i_2;
-import x5.k_2;
-import x5.v0_2;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
-import common.CrashReporter;
+import kotlin.ResultKt;
 import consent.ConsentCompleted;
 import consent.ConsentEvent;
 import consent.ConsentFailed;
@@ -33,7 +31,7 @@ import logging.LoggerHolder;
 /**
  * Handles each consent event; there is no suspension point, so it runs to the end in one step.
  */
-public final class ConsentFormCoroutine extends SuspendLambda implements Function2 {
+public final class ConsentFormCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final SplashActivity activity;
 
@@ -61,13 +59,13 @@ public final class ConsentFormCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object outcome) {
         CoroutineSingletons value = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume outcome is rethrown before the event is read.
-        CrashReporter.throwOnFailure(outcome);
+        ResultKt.throwOnFailure(outcome);
         ConsentEvent event = (ConsentEvent) this.result;
         boolean failed = event instanceof ConsentFailed;
         SplashActivity splashActivity = this.activity;
         if (failed) {
             DebugLogger debugLogger = LoggerHolder.INSTANCE;
-            b3.a_2 error = ((ConsentFailed) event).error;
+            FormError error = ((ConsentFailed) event).error;
             Object[] emptyArgs = new Object[0];
             debugLogger.getClass();
             DebugLogger.log(emptyArgs);
@@ -82,45 +80,10 @@ public final class ConsentFormCoroutine extends SuspendLambda implements Functio
             DebugLogger.log(emptyArgs);
 
             SplashResultHandler resultHandler = new SplashResultHandler(splashActivity);
-            k_2 consentForm = (k_2) formReady.form;
+            ConsentForm consentForm = formReady.form;
             consentForm.getClass();
-            Handler mainHandler = b0_2.a;
-            // The form creates and shows a Dialog, so calls from other threads are refused.
-            if (Looper.myLooper() != Looper.getMainLooper()) {
-                throw new IllegalStateException("Method must be call on main thread.");
-            }
-            // The flag makes show run once; a second call reports error 3 through the handler
-            // instead of opening a second dialog.
-            if (!consentForm.h.compareAndSet(false, true)) {
-                resultHandler.onConsentResult(new v0_2(3,
-                        !consentForm.l ? "ConsentForm#show can only be invoked once."
-                        : "Privacy options form is being loading. Please try again later.").a());
-            } else {
-                i_2 lifecycleCallbacks = new i_2(consentForm, splashActivity);
-                consentForm.a.registerActivityLifecycleCallbacks(lifecycleCallbacks);
-                consentForm.k.set(lifecycleCallbacks);
-                consentForm.b.a = splashActivity;
-                Dialog dialog = new Dialog(splashActivity, android.R.style.Theme_Translucent_NoTitleBar);
-                dialog.setContentView(consentForm.g);
-                dialog.setCancelable(false);
-                Window window = dialog.getWindow();
-                if (window == null) {
-                    resultHandler.onConsentResult(new v0_2(3, "Activity with null windows is passed in.").a());
-                } else {
-                    // Full screen with a transparent background, so only the form content is
-                    // visible.
-                    window.setLayout(-1, -1);
-                    window.setBackgroundDrawable(new ColorDrawable(0));
-                    // 16777216 is FLAG_HARDWARE_ACCELERATED, needed for the form view to render.
-                    window.setFlags(16777216, 16777216);
-                    // The handler is stored before show so that a result from the dialog can reach
-                    // it.
-                    consentForm.j.set(resultHandler);
-                    dialog.show();
-                    consentForm.f = dialog;
-                    consentForm.g.a("UMP_messagePresented", "");
-                }
-            }
+            // The form calls the handler back when it closes.
+            consentForm.show(splashActivity, resultHandler::onConsentResult);
             // Always paused after a show attempt; onConsentResult calls onResume, which keeps the
             // two balanced.
             splashActivity.onPause();

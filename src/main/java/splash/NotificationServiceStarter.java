@@ -10,19 +10,22 @@ import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
+import kotlin.Pair;
+
 import statussaver.statusdownloader.downloadstatus.savestatus.R;
 import statussaver.statusdownloader.downloadstatus.savestatus.services.NotifyMediaService;
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.home.HomeActivity;
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.splash.SplashActivity;
 
-import utils.AppPermissionUtils;
-import common.CrashReporter;
+import statussaver.statusdownloader.downloadstatus.savestatus.utils.UtilsKt;
+import i2.ReportKt;
 import logging.DebugLogger;
 import logging.LoggerHolder;
 
 /**
- * Observer shared by the splash and home screens; mode 0 expects a SplashActivity target, any
- * other mode a HomeActivity, and the cast fails if they are mismatched.
+ * The splash screen's observer of the remote-config switches, mode 0, which expects a
+ * SplashActivity target. The home screen's mode of the build this comes from is
+ * HomeServiceRestarter, out of the build.
  */
 public final class NotificationServiceStarter implements Observer {
     public final int mode;
@@ -41,7 +44,7 @@ public final class NotificationServiceStarter implements Observer {
         switch (currentMode) {
             case 0: {
                 SplashActivity splashActivity = (SplashActivity) activity;
-                j9.e_2 uiState = (j9.e_2) p0;
+                Pair uiState = (Pair) p0;
                 int REQUEST_CODE = SplashActivity.REQUEST_CODE;
                 DebugLogger debugLogger = LoggerHolder.INSTANCE;
                 Objects.toString(uiState);
@@ -51,13 +54,13 @@ public final class NotificationServiceStarter implements Observer {
 
                 // Nothing happens until the state carries both defaults; m is the alert default
                 // and n the auto-save default, each cast to Boolean.
-                if (uiState.m != null) {
-                    Object autoSaveDefault = uiState.n;
+                if (uiState.getFirst() != null) {
+                    Object autoSaveDefault = uiState.getSecond();
                     if (autoSaveDefault != null) {
                         String strAlert = splashActivity.getString(R.string.pref_alert_service_key);
                         String strAutoSave = splashActivity.getString(R.string.pref_auto_save_key);
                         SharedPreferences dp = PreferenceManager.getDefaultSharedPreferences(splashActivity);
-                        Object alertDefault = uiState.m;
+                        Object alertDefault = uiState.getFirst();
                         // A stored value wins over the default, so the default only applies on
                         // first run.
                         boolean oldValueAlert = dp.getBoolean(strAlert, (Boolean) alertDefault);
@@ -67,11 +70,11 @@ public final class NotificationServiceStarter implements Observer {
 
                         // The service is started only if at least one feature is on and it is not
                         // already running, so the splash never restarts a live service.
-                        if ((oldValueAlert || oldValueAutoSave) && !AppPermissionUtils.isServiceRunning(splashActivity)) {
+                        if ((oldValueAlert || oldValueAutoSave) && !UtilsKt.isServiceRunning(splashActivity)) {
                             try {
                                 splashActivity.startService(new Intent(splashActivity, NotifyMediaService.class));
                             } catch (Throwable e) {
-                                CrashReporter.report(e);
+                                ReportKt.report(e);
                             }
                         }
 
@@ -80,49 +83,6 @@ public final class NotificationServiceStarter implements Observer {
                         SharedPreferences dp3 = PreferenceManager.getDefaultSharedPreferences(splashActivity);
                         dp3.edit().putBoolean(strAlert, oldValueAlert).apply();
                         dp3.edit().putBoolean(strAutoSave, oldValueAutoSave).apply();
-                    }
-                }
-                return;
-            }
-            default: {
-                Context context = (HomeActivity) activity;
-                j9.e_2 uiState = (j9.e_2) p0;
-                DebugLogger debugLogger = LoggerHolder.INSTANCE;
-                Objects.toString(uiState);
-                Object[] emptyArgs = new Object[0];
-                debugLogger.getClass();
-                DebugLogger.log(emptyArgs);
-
-                // Same null guard as mode 0; either default missing skips the whole step.
-                if (uiState.m != null) {
-                    Object autoSaveDefault = uiState.n;
-                    if (autoSaveDefault != null) {
-                        String strAlert = context.getString(R.string.pref_alert_service_key);
-                        String strAutoSave = context.getString(R.string.pref_auto_save_key);
-                        SharedPreferences dp = PreferenceManager.getDefaultSharedPreferences(context);
-                        boolean autoSave = dp.getBoolean(strAutoSave, (Boolean) autoSaveDefault);
-                        boolean running = AppPermissionUtils.isServiceRunning(context);
-                        // a running service is stopped first so that it is started again below
-                        if (running) {
-                            context.stopService(new Intent(context, NotifyMediaService.class));
-                            running = false;
-                        }
-                        DebugLogger.log();
-                        // Always true here, because a running service was stopped above; the
-                        // service is restarted on every call.
-                        if (!running) {
-                            try {
-                                DebugLogger.log();
-                                context.startService(new Intent(context, NotifyMediaService.class));
-                            } catch (Throwable e) {
-                                CrashReporter.report(e);
-                            }
-                        }
-                        SharedPreferences dp2 = PreferenceManager.getDefaultSharedPreferences(context);
-                        // The home screen always turns the alert preference on, whatever was
-                        // stored, while auto-save keeps its stored or default value.
-                        dp2.edit().putBoolean(strAlert, true).apply();
-                        dp2.edit().putBoolean(strAutoSave, autoSave).apply();
                     }
                 }
                 return;

@@ -14,9 +14,8 @@ import statussaver.statusdownloader.downloadstatus.savestatus.ui.splash.SplashAc
 
 import lambdas.IndexedLambda;
 import callbacks.IndexedCallback;
-import storage.StorageAccess;
-import utils.AppPermissionUtils;
-import common.CrashReporter;
+import storage.StorageKt;
+import statussaver.statusdownloader.downloadstatus.savestatus.utils.UtilsKt;
 import logging.DebugLogger;
 import logging.LoggerHolder;
 import status.ResetStatusTask;
@@ -72,8 +71,7 @@ public final class SplashLaunchAction extends Lambda implements Function0 {
                             new ResetStatusTask(navigator, loader, 0),
                             new IndexedLambda(loader, 6),
                             "wa_ss_is_splash_inter",
-                            new ResetStatusTask(navigator, loader, 1),
-                            2);
+                            new ResetStatusTask(navigator, loader, 1));
                 }
                 return;
             }
@@ -88,11 +86,11 @@ public final class SplashLaunchAction extends Lambda implements Function0 {
                 // leave the splash only once consent is accepted and storage access is available
                 if (!splashActivity.isFinishing() && splashActivity.isReady
                         && Objects.equals(splashActivity.getViewModel().isAccepted(), Boolean.TRUE)
-                        && (AppPermissionUtils.needsAllFilesAccess()
-                                ? AppPermissionUtils.requestPermissions(splashActivity, Arrays.copyOf(StoragePermissions.permissions, 2))
-                                : StorageAccess.findGrantedAccess(splashActivity) != null)) {
+                        && (UtilsKt.isLegacyStorage()
+                                ? UtilsKt.hasPermissions(splashActivity, Arrays.copyOf(StoragePermissions.permissions, 2))
+                                : StorageKt.getTreeDocumentFile(splashActivity) != null)) {
                     // The ad is shown before finish so that it still has a live activity.
-                    CrashReporter.showAd(splashActivity, 1);
+                    UtilsKt.openMainActivity(splashActivity);
                     splashActivity.finish();
                 }
                 return;

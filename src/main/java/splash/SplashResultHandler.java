@@ -4,7 +4,8 @@ import common.ConsentManager;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.splash.SplashActivity;
 
-import x5.w0_2;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 import logging.DebugLogger;
 import logging.LoggerHolder;
@@ -19,18 +20,18 @@ public final class SplashResultHandler {
     /**
      * Called when the consent form closes or fails to show; it resumes the activity, then goes on.
      */
-    public final void onConsentResult(b3.a_2 error) {
+    public final void onConsentResult(FormError error) {
         SplashActivity splashActivity = this.activity;
         splashActivity.onResume();
         DebugLogger debugLogger = LoggerHolder.INSTANCE;
 
         ConsentManager consentManager = splashActivity.consent;
         if (consentManager != null) {
-            w0_2 consentForm = (w0_2) consentManager.form;
+            ConsentForm consentForm = consentManager.form;
             if (consentForm != null) {
                 // Releases the form held by the consent manager before going on, so it is not used
                 // again.
-                consentForm.a();
+                consentManager.form = null;
             }
         }
         Object[] emptyArgs = new Object[0];

@@ -2,20 +2,25 @@ package splash;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import lambdas.IndexedLambda;
 
 import status.StatusLoader;
 
-public final class SplashViewModel extends androidx.lifecycle.a_2 {
+public final class SplashViewModel extends AndroidViewModel {
     public final Application application;
-    public final j9.h_2 consentState;
+    public final Lazy consentState;
 
     public SplashViewModel(Application app) {
-        super();
+        super(app);
         this.application = app;
 
         IndexedLambda initializer = new IndexedLambda(this, 11);
-        j9.h_2 handler = new j9.h_2(initializer);
+        Lazy handler = LazyKt.lazy(initializer);
         this.consentState = handler;
     }
 
@@ -24,11 +29,11 @@ public final class SplashViewModel extends androidx.lifecycle.a_2 {
      * false.
      */
     public final Boolean isAccepted() {
-        j9.h_2 eventHandler = this.consentState;
+        Lazy eventHandler = this.consentState;
         StatusLoader viewState = (StatusLoader) eventHandler.getValue();
         Boolean isAccepted;
         if (viewState != null) {
-            isAccepted = Boolean.valueOf(viewState.prefs.preferences.getBoolean("is_accepted_key", false));
+            isAccepted = Boolean.valueOf(viewState.prefs.prefs.getBoolean("is_accepted_key", false));
         } else {
             isAccepted = null;
         }

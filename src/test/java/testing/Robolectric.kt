@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
@@ -40,3 +41,10 @@ fun installApp(context: Context, packageName: String, action: String = Intent.AC
         if (type != null) addDataType(type) else addDataScheme("https")
     })
 }
+
+/**
+ * Forgets the view-model factory that AndroidX keeps for the whole process: it holds the
+ * Application of the test that made it, and Robolectric gives every test a new one.
+ */
+fun forgetEarlierApplication() = ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+    .apply { isAccessible = true }.set(null, null)

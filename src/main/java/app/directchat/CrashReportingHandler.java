@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import statussaver.statusdownloader.downloadstatus.savestatus.utils.UtilsKt;
 
 /**
- * Installed as the uncaught-exception handler. It logs a tagged event, records the throwable with
+ * Installed as the uncaught-exception handler. It logs a tagged event, queues the throwable for
  * Crashlytics and then ends the process.
  */
 public final class CrashReportingHandler implements Thread.UncaughtExceptionHandler {
@@ -53,8 +53,8 @@ public final class CrashReportingHandler implements Thread.UncaughtExceptionHand
             UtilsKt.analytics(context, "EHFinalizer", thread.getName() + " " + throwable.getMessage());
         }
         FirebaseCrashlytics.getInstance().recordException(throwable);
-        // Once the exception is recorded, the process always ends here with status 2, so the
-        // handler never returns normally.
+        // Once the report is queued, the process always ends here with status 2, so the handler
+        // never returns normally.
         System.exit(2);
     }
 }

@@ -5,9 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import permissions.AppPermissionUtils;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import splash.StoragePermissions;
 
@@ -21,10 +22,10 @@ import java.util.Arrays;
  */
 public final class PermissionClickListener implements View.OnClickListener {
     public final Activity activity;
-    public final e.o_2 dialog;
+    public final AlertDialog dialog;
     public final boolean permanentlyDenied;
 
-    public PermissionClickListener(e.o_2 dialog, boolean permanentlyDenied, Activity activity) {
+    public PermissionClickListener(AlertDialog dialog, boolean permanentlyDenied, Activity activity) {
         this.dialog = dialog;
         this.permanentlyDenied = permanentlyDenied;
         this.activity = activity;
@@ -32,10 +33,10 @@ public final class PermissionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        e.o0_2 alertDialog = this.dialog;
-        Checks.checkNotNullParameter(alertDialog, "$dialog");
+        AlertDialog alertDialog = this.dialog;
+        Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
         Activity activity = this.activity;
-        Checks.checkNotNullParameter(activity, "$this_showPermissionDialog");
+        Intrinsics.checkNotNullParameter(activity, "$this_showPermissionDialog");
         alertDialog.dismiss();
         // A permanent denial is sent to settings only when RationaleChecker.shouldShowRationale
         // returns false. Otherwise the permissions are requested again.
@@ -43,7 +44,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             String[] storagePermissions = StoragePermissions.permissions;
             // Arrays.copyOf takes exactly two entries. A longer array is cut to its first two, and
             // a shorter one is padded with null.
-            AppPermissionUtils.requestPermissions(activity, (String[]) Arrays.copyOf(storagePermissions, 2), 7172);
+            ActivityCompat.requestPermissions(activity, (String[]) Arrays.copyOf(storagePermissions, 2), 7172);
             return;
         }
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

@@ -10,8 +10,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Holds the image view and context that setupZoom attaches the zoom handler to, once Glide has
- * shown the picture.
+ * Holds the image view and context that setupZoom attaches the zoom handler to.
  */
 public final class ImageZoomTarget extends ZoomTargetBase implements RequestListener<Drawable> {
 	public final Context context;

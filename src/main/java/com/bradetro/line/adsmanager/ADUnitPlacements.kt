@@ -16,6 +16,7 @@ enum class ADUnitPlacements(
         override var priority: AdsPriority = AdsPriority.FACEBOOK
 ) : ADUnitType {
 
+    INTER_SPLASH_AD(R.string.splash_inter_am, R.string.splash_inter_fb, priority = AdsPriority.ADMOB),
     MM_IMAGES_NATIVE_AD(R.string.mm_native_am, R.string.mm_native_fb, priority = AdsPriority.ADMOB_FACEBOOK),
     INTER_ON_BACK_MEDIA_AD(R.string.media_inter_am, R.string.media_inter_fb, priority = AdsPriority.ADMOB)
 }

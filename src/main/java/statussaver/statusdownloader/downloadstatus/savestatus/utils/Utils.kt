@@ -13,12 +13,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.directchat.BackClickListener
+import app.directchat.PermissionClickListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import logging.DebugLogger
 import statussaver.statusdownloader.downloadstatus.savestatus.R
 import statussaver.statusdownloader.downloadstatus.savestatus.services.NotifyMediaService
+import statussaver.statusdownloader.downloadstatus.savestatus.ui.home.HomeActivity
 import storage.getGalleryPath
 
 /** From Android 10 the status folders are reached through the granted document tree. */
@@ -102,3 +104,20 @@ fun autoSaveStatus(context: Context, path: String) =
 
 /** Opens the link held by the string resource [url]. */
 fun openUrl(context: Context, url: Int) = openLink(context, context.getString(url))
+
+/** Opens the home screen. */
+fun openMainActivity(activity: Activity) = activity.startActivity(Intent(activity, HomeActivity::class.java))
+
+/**
+ * Explains that the app needs storage access; its button asks again, or opens the app's settings
+ * once the permissions were asked for and are no longer to be explained.
+ */
+fun showPermissionDialog(activity: Activity, cancelable: Boolean) {
+    val asked = PrefsManager.get(activity).prefs.getBoolean("permission_asked", false)
+    val dialog = AlertDialog.Builder(activity)
+        .setMessage(R.string.storage_permission_message)
+        .setPositiveButton(R.string.allow, null)
+        .setCancelable(cancelable)
+        .show()
+    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(PermissionClickListener(dialog, asked, activity))
+}
