@@ -82,6 +82,10 @@ public final class ConsentFormCoroutine extends SuspendLambda implements Functio
             SplashResultHandler resultHandler = new SplashResultHandler(splashActivity);
             ConsentForm consentForm = formReady.form;
             consentForm.getClass();
+            // The form creates and shows a Dialog, so calls from other threads are refused.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                throw new IllegalStateException("Method must be call on main thread.");
+            }
             // The form calls the handler back when it closes.
             consentForm.show(splashActivity, resultHandler::onConsentResult);
             // Always paused after a show attempt; onConsentResult calls onResume, which keeps the

@@ -8,8 +8,10 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
+import app.home.PageRegistry
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import statussaver.statusdownloader.downloadstatus.savestatus.ui.home.PageInfoModel
 
 /**
  * Runs the main looper, its clock moving on, until [condition] holds: for work that hops through
@@ -48,3 +50,8 @@ fun installApp(context: Context, packageName: String, action: String = Intent.AC
  */
 fun forgetEarlierApplication() = ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
     .apply { isAccessible = true }.set(null, null)
+
+/** Forgets the folders the registry's pages resolved, which belong to an earlier test's storage. */
+fun forgetResolvedPaths() = PageRegistry.pages.forEach { page ->
+    PageInfoModel::class.java.getDeclaredField("absPath").apply { isAccessible = true }.set(page, null)
+}

@@ -106,8 +106,8 @@ class StatusNotifier(private val service: NotifyMediaService) : (Int, String?, S
         //自动save符合条件的文件
         val spAutoSave = PreferenceManager.getDefaultSharedPreferences(service)
         // Auto-save runs independently of the alert setting and joins folder and file name with no
-        // separator added.
+        // separator of its own: File puts the one between them.
         if (spAutoSave.getBoolean(service.getString(R.string.pref_auto_save_key), false))
-            autoSaveStatus(service, pFolder + pFilename)
+            autoSaveStatus(service, File(pFolder, pFilename).path)
     }
 }

@@ -44,7 +44,7 @@ public final class NotifyActions extends Lambda implements Function0 {
             case 1:
                 // The flag value 335544320 combines FLAG_IMMUTABLE and FLAG_UPDATE_CURRENT, so an
                 // existing pending intent with request code 0 is updated rather than duplicated.
-                return PendingIntent.getService(notifyMediaService, 0, (Intent) notifyMediaService.restartLazy.getValue(), 335544320);
+                return PendingIntent.getService(notifyMediaService, 0, new Intent(notifyMediaService, NotifyMediaService.class), 335544320);
             default:
                 Class cls = NotifyMediaService.class;
                 Intent intent = new Intent(notifyMediaService, cls);

@@ -1,7 +1,9 @@
 package app.media.detail;
 
 import android.content.Context;
+import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
+import android.util.SparseArray;
 
 import com.bogdwellers.pinchtozoom.ImageMatrixTouchHandler;
 

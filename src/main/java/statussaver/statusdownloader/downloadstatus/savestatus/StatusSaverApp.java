@@ -21,6 +21,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import status.StatusLoader;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.utils.PrefsManager;

@@ -7,21 +7,19 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
-import checks.NullChecks;
+import androidx.core.content.ContextCompat;
 
-import compat.CompatState;
-import compat.ServiceStarter;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
 import logging.DebugLogger;
 
-import permissions.AppPermissionUtils;
-
-import results.CrashReporter;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.R;
 import statussaver.statusdownloader.downloadstatus.savestatus.services.NotifyMediaService;
+import statussaver.statusdownloader.downloadstatus.savestatus.utils.UtilsKt;
 
 public final class BootReceiver extends BroadcastReceiver {
     @Override
@@ -33,7 +31,7 @@ public final class BootReceiver extends BroadcastReceiver {
         if (intent != null) {
             // Vendor quick-boot actions are accepted alongside the standard boot actions, since
             // some devices send only those.
-            if ((NullChecks.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED") || NullChecks.areEqual(intent.getAction(), "android.intent.action.LOCKED_BOOT_COMPLETED") || NullChecks.areEqual(intent.getAction(), "android.intent.action.REBOOT") || NullChecks.areEqual(intent.getAction(), "android.intent.action.QUICKBOOT_POWERON") || NullChecks.areEqual(intent.getAction(), "com.htc.intent.action.QUICKBOOT_POWERON")) && context != null) {
+            if ((Intrinsics.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED") || Intrinsics.areEqual(intent.getAction(), "android.intent.action.LOCKED_BOOT_COMPLETED") || Intrinsics.areEqual(intent.getAction(), "android.intent.action.REBOOT") || Intrinsics.areEqual(intent.getAction(), "android.intent.action.QUICKBOOT_POWERON") || Intrinsics.areEqual(intent.getAction(), "com.htc.intent.action.QUICKBOOT_POWERON")) && context != null) {
                 try {
                     SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                     String string = context.getString(R.string.pref_alert_service_key);
@@ -46,15 +44,14 @@ public final class BootReceiver extends BroadcastReceiver {
                         }
                     }
                     // Avoids a second start when the service is already running.
-                    if (!AppPermissionUtils.isServiceRunning(context)) {
+                    if (!UtilsKt.isServiceRunning(context)) {
                         Intent aiIntent = new Intent(context, NotifyMediaService.class);
                         int sdkInt = Build.VERSION.SDK_INT;
                         // From API 26 a background start must use the foreground route, and the
                         // service must then call startForeground promptly or the system stops it.
                         if (sdkInt >= 26) {
-                            Object lock = CompatState.lock;
                             if (sdkInt >= 26) {
-                                ServiceStarter.startForeground(context, aiIntent);
+                                ContextCompat.startForegroundService(context, aiIntent);
                             } else {
                                 context.startService(aiIntent);
                             }
@@ -63,7 +60,7 @@ public final class BootReceiver extends BroadcastReceiver {
                         }
                     }
                 } catch (Throwable th) {
-                    CrashReporter.failure(th);
+                    ResultKt.createFailure(th);
                 }
             }
         }

@@ -37,9 +37,8 @@ class NotifyMediaService : Service(){
     val observers = arrayListOf<FileObserver>()
     @JvmField
     val mediaObserver = StatusNotifier(this)
-    @JvmField
-    val restartLazy = lazy {
-        Intent(this, NotifyMediaService::class.java)
+    private val restartLazy by lazy {
+        PendingIntent.getService(this, 0, Intent(this, NotifyMediaService::class.java), PendingIntent.FLAG_IMMUTABLE)
     }
     private val stopIntentLazy by lazy {
         PendingIntent.getService(this, 1,

@@ -13,7 +13,6 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import androidx.viewpager.widget.ViewPager
 import app.directchat.DirectChatDialog
-import app.home.PageRegistry
 import gallery.StatusFragment
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -38,6 +37,7 @@ import statussaver.statusdownloader.downloadstatus.savestatus.ui.adapter.HomePag
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.settings.SettingsFragment
 import storage.getGalleryPath
 import testing.FolderDocumentsProvider
+import testing.forgetResolvedPaths
 import testing.installApp
 import testing.waitUntil
 
@@ -48,12 +48,7 @@ class HomeActivityTest {
     private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
 
     @Before
-    fun forgetResolvedPaths() {
-        // The registry's pages keep the folder they resolved, which belongs to an earlier test's storage.
-        PageRegistry.pages.forEach { page ->
-            PageInfoModel::class.java.getDeclaredField("absPath").apply { isAccessible = true }.set(page, null)
-        }
-    }
+    fun forgetEarlierTests() = forgetResolvedPaths()
 
     private fun statusFolder(path: String) = File(root, path).apply { mkdirs(); File(this, "a.jpg").writeText("a") }
 
