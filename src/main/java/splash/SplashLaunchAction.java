@@ -3,7 +3,6 @@ package splash;
 import com.bradetro.line.adsmanager.ADUnitPlacements;
 import com.bradetro.line.adsmanager.InterAdsManagerKt;
 
-import java.util.Arrays;
 import java.util.Objects;
 
 import kotlin.Unit;
@@ -14,7 +13,6 @@ import statussaver.statusdownloader.downloadstatus.savestatus.ui.splash.SplashAc
 
 import lambdas.IndexedLambda;
 import callbacks.IndexedCallback;
-import storage.StorageKt;
 import statussaver.statusdownloader.downloadstatus.savestatus.utils.UtilsKt;
 import logging.DebugLogger;
 import logging.LoggerHolder;
@@ -86,9 +84,7 @@ public final class SplashLaunchAction extends Lambda implements Function0 {
                 // leave the splash only once consent is accepted and storage access is available
                 if (!splashActivity.isFinishing() && splashActivity.isReady
                         && Objects.equals(splashActivity.getViewModel().isAccepted(), Boolean.TRUE)
-                        && (UtilsKt.isLegacyStorage()
-                                ? UtilsKt.hasPermissions(splashActivity, Arrays.copyOf(StoragePermissions.permissions, 2))
-                                : StorageKt.getTreeDocumentFile(splashActivity) != null)) {
+                        && splashActivity.hasStorageAccess()) {
                     // The ad is shown before finish so that it still has a live activity.
                     UtilsKt.openMainActivity(splashActivity);
                     splashActivity.finish();

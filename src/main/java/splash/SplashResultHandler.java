@@ -4,7 +4,6 @@ import common.ConsentManager;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.splash.SplashActivity;
 
-import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
 import logging.DebugLogger;
@@ -27,12 +26,9 @@ public final class SplashResultHandler {
 
         ConsentManager consentManager = splashActivity.consent;
         if (consentManager != null) {
-            ConsentForm consentForm = consentManager.form;
-            if (consentForm != null) {
-                // Releases the form held by the consent manager before going on, so it is not used
-                // again.
-                consentManager.form = null;
-            }
+            // Releases the form held by the consent manager before going on, so it is not used
+            // again.
+            consentManager.form = null;
         }
         Object[] emptyArgs = new Object[0];
         debugLogger.getClass();

@@ -139,7 +139,8 @@ class SplashActivity : AppCompatActivity() {
         SplashLaunchAction(this, 0).invoke()
     }
 
-    private fun hasStorageAccess() = if (isLegacyStorage()) hasPermissions(this, *PERMISSIONS) else getTreeDocumentFile() != null
+    /** Runtime storage permissions before scoped storage, the granted document tree from then on. */
+    fun hasStorageAccess() = if (isLegacyStorage()) hasPermissions(this, *PERMISSIONS) else getTreeDocumentFile() != null
 
     /** Runtime permissions before scoped storage, the document tree holding the status folders from then on. */
     private fun askStorageAccess() {
