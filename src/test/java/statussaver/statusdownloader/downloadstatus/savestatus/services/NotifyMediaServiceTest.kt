@@ -3,6 +3,7 @@ package statussaver.statusdownloader.downloadstatus.savestatus.services
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Environment
+import android.os.FileObserver
 import android.preference.PreferenceManager
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -18,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
 import statussaver.statusdownloader.downloadstatus.savestatus.R
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.home.HomeActivity
 import statussaver.statusdownloader.downloadstatus.savestatus.utils.DirectoryObserverNew
@@ -50,11 +53,20 @@ class NotifyMediaServiceTest {
         controller?.destroy()
     }
 
+    /**
+     * Whether the observer's watch runs: Robolectric's FileObserver sets its watcher only in
+     * startWatching, after its folder is registered, so a file made from then on gives an event.
+     */
+    private fun FileObserver.isWatching(): Boolean {
+        val shadow = Shadow.extract<Any>(this)
+        return synchronized(shadow) { ReflectionHelpers.getField<Any?>(shadow, "watcherRunnable") != null }
+    }
+
     private fun watching(folders: Int = 1): NotifyMediaService {
         whatsApp.mkdirs()
         controller = Robolectric.buildService(NotifyMediaService::class.java).create()
         val service = controller!!.get()
-        waitUntil { service.observers.size == folders }
+        waitUntil { service.observers.size == folders && service.observers.all { it.isWatching() } }
         return service
     }
 
@@ -91,7 +103,8 @@ class NotifyMediaServiceTest {
         val saved = File(app.getGalleryPath())
         waitUntil { File(saved, "old.jpg").exists() }
 
-        File(whatsApp, "new.mp4").writeText("video")
+        // The status arrives whole, as its copy may begin as soon as it appears.
+        File(whatsApp.parentFile, "new.mp4").apply { writeText("video") }.renameTo(File(whatsApp, "new.mp4"))
         waitUntil { File(saved, "new.mp4").length() == 5L }
         assertEquals("video", File(saved, "new.mp4").readText())
         assertNull(shadowOf(notifications).getNotification(5002))
