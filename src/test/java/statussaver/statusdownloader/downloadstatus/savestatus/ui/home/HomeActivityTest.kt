@@ -211,7 +211,7 @@ class HomeActivityTest {
         assertEquals(app.getString(R.string.more_apps_url), shadowOf(activity).nextStartedActivity.dataString)
         click("share_app")
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("id=${app.packageName}"))
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("like. https://play.google.com/store/apps/details?id=${app.packageName}"))
         click("rate_us")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowDialog.getLatestDialog().findViewById<Button>(R.id.rateUsBtn) != null)

@@ -75,6 +75,13 @@ class MediaActivityTest {
 
     private fun MediaActivity.button(id: Int) = requireViewById<TextView>(id)
 
+    /** Whether the button's label, once laid out, shows whole under its icon in the bar. */
+    private fun MediaActivity.labelFits(id: Int): Boolean {
+        val button = button(id)
+        waitUntil { !button.isLayoutRequested }
+        return button.compoundPaddingTop + button.layout.height + button.compoundPaddingBottom <= button.height
+    }
+
     private fun MediaActivity.page() = supportFragmentManager.fragments.filterIsInstance<MediaFragment>()
         .first { it.userVisibleHint }
 
@@ -115,9 +122,11 @@ class MediaActivityTest {
     fun saveCopiesTheStatusAndTheButtonShowsSaved() {
         val activity = open(statuses(), 0)
         assertEquals("Save", activity.button(R.id.save_button).text)
+        assertTrue(activity.labelFits(R.id.save_button))
 
         activity.button(R.id.save_button).performClick()
         waitUntil { File(gallery, "c.jpg").exists() && activity.button(R.id.save_button).text == "Saved" }
+        assertTrue(activity.labelFits(R.id.save_button))
 
         assertEquals(View.GONE, activity.button(R.id.delete_button).visibility)
     }
