@@ -25,6 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import statussaver.statusdownloader.downloadstatus.savestatus.R
 import statussaver.statusdownloader.downloadstatus.savestatus.model.Status
+import statussaver.statusdownloader.downloadstatus.savestatus.model.StatusType
+import statussaver.statusdownloader.downloadstatus.savestatus.ui.adapter.StatusAdapter
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.media.MediaActivity
 import statussaver.statusdownloader.downloadstatus.savestatus.widget.EmptyRecyclerView
 import storage.getGalleryPath
@@ -117,6 +119,18 @@ class StatusFragmentTest {
         button(0).performClick()
         waitUntil { File(activity.getGalleryPath(), "b.jpg").exists() && icon(0) == R.drawable.ic_done }
         assertEquals(View.VISIBLE, button(0).visibility)
+    }
+
+    @Test
+    fun aGridGivenAnAdapterThatHoldsItemsShowsItsListAndWithoutOneItsHeadline() {
+        val grid = EmptyRecyclerView(activity, null)
+        grid.setAdapter(StatusAdapter().apply { items = arrayListOf(Status("/s/a.jpg", StatusType.IMAGE, "a.jpg")) })
+        assertEquals(View.VISIBLE, grid.recyclerView.visibility)
+        assertEquals(View.GONE, grid.requireViewById<View>(R.id.tv_empty_view_headline).visibility)
+
+        grid.setAdapter(null)
+        assertEquals(View.GONE, grid.recyclerView.visibility)
+        assertEquals(View.VISIBLE, grid.requireViewById<View>(R.id.tv_empty_view_headline).visibility)
     }
 
     @Test

@@ -29,7 +29,8 @@ import testing.waitUntil
  * Starts the app in its host, as the README says: `mvn -q test -Dtest=StartApp
  * -Dsurefire.failIfNoSpecifiedTests=false`. It puts sample statuses where the messenger keeps
  * them, launches the app through the manifest's launcher, gives the folder the app asks for,
- * follows it to the home screen and saves a screenshot of each screen in target/screens.
+ * taps Start on the terms screen, follows it to the home screen and saves a screenshot of each
+ * screen in target/screens.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +52,7 @@ class StartApp {
         screenshot(splash, "splash")
         val ask = shadowOf(splash).nextStartedActivityForResult
         shadowOf(splash).receiveResult(ask.intent, Activity.RESULT_OK, Intent().setData(tree))
+        splash.findViewById<View>(R.id.btn_start).performClick()
 
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         waitUntil { thumbnails(home.window.decorView) == 3 }

@@ -7,7 +7,7 @@ import modules.ModuleInterface;
 import modules.ModuleStub;
 
 /**
- * Each method sends one fixed transaction code that NativeAdViewDelegateStub switches on; code 4
+ * Each method sends one fixed transaction code that NativeAdViewDelegateStub switches on; code 8
  * has no method here.
  */
 public final class NativeAdViewDelegateProxy extends RemoteProxyBase implements NativeAdViewDelegate {
@@ -43,9 +43,8 @@ public final class NativeAdViewDelegateProxy extends RemoteProxyBase implements 
     @Override
     public final void destroy() throws RemoteException {
         Parcel data = obtainParcel();
-        // Sends a null binder, so the stub's code 8 leaves its media content null.
-        ParcelUtil.writeStrongInterface(data, null);
-        transact(data, 8);
+        // Code 4 carries no arguments.
+        transact(data, 4);
     }
 
     @Override

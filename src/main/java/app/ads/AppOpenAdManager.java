@@ -38,8 +38,8 @@ public abstract class AppOpenAdManager implements Application.ActivityLifecycleC
     public AppOpenAd appOpenAd;
     public boolean isShowingAd;
     /**
-     * Holds only an activity that implements AOAListener. Set on create and start; cleared on
-     * pause, resume and destroy.
+     * Holds only an activity that implements AOAListener. Set on create, start and resume; cleared
+     * on pause and destroy.
      */
     public Activity currentActivity;
     public final SharedPreferences preferences;
@@ -137,7 +137,7 @@ public abstract class AppOpenAdManager implements Application.ActivityLifecycleC
     }
 
     public final void handleActivityResumed(Activity activity) {
-        currentActivity = null;
+        currentActivity = activity instanceof AOAListener ? activity : null;
         activity.toString();
         DebugLogger.log(new Object[0]);
     }

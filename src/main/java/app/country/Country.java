@@ -43,9 +43,12 @@ public final class Country implements Serializable {
 
 	@Override
 	public final int hashCode() {
-		int result = 31 * name.hashCode();
-		result = 31 * ( result + code.hashCode() );
-		return result + ( ( iso == null ) ? 0 : iso.hashCode() );
+		// Agrees with equals: name alone, each character folded as a case-blind compare folds it.
+		int result = 0;
+		for ( char c : name.toCharArray() ) {
+			result = 31 * result + Character.toLowerCase( Character.toUpperCase( c ) );
+		}
+		return result;
 	}
 
 	@Override

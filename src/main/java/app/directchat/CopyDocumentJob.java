@@ -114,37 +114,39 @@ public final class CopyDocumentJob extends SuspendLambda implements Function2<Ob
                     file = new File(dir, documentFile.getName());
                 }
             }
-            OutputStream output = context.getContentResolver().openOutputStream(Uri.fromFile(file));
             ContentResolver contentResolver = context.getContentResolver();
-            InputStream input = contentResolver.openInputStream(documentFile.getUri());
-            // A null input stream ends the job early, and the callback is not called.
-            if (input == null) {
-                return Unit.INSTANCE;
-            }
+            // Both streams are closed however the copy ends.
+            try (OutputStream output = context.getContentResolver().openOutputStream(Uri.fromFile(file));
+                 InputStream input = contentResolver.openInputStream(documentFile.getUri())) {
+                // A null input stream ends the job early, and the callback is not called.
+                if (input == null) {
+                    return Unit.INSTANCE;
+                }
 
-            byte[] buffer = new byte[1024];
-            while (true) {
-                int read = input.read(buffer);
-                if (read == -1) {
-                    break;
+                byte[] buffer = new byte[1024];
+                while (true) {
+                    int read = input.read(buffer);
+                    if (read == -1) {
+                        break;
+                    }
+                    if (output != null) {
+                        output.write(buffer, 0, read);
+                    }
+                }
+
+                if (file != null) {
+                    new MediaScanNotifier(context, file);
+                }
+                input.close();
+                if (output != null) {
+                    output.flush();
                 }
                 if (output != null) {
-                    output.write(buffer, 0, read);
+                    output.close();
+                    result = Unit.INSTANCE;
+                } else {
+                    result = null;
                 }
-            }
-
-            if (file != null) {
-                new MediaScanNotifier(context, file);
-            }
-            input.close();
-            if (output != null) {
-                output.flush();
-            }
-            if (output != null) {
-                output.close();
-                result = Unit.INSTANCE;
-            } else {
-                result = null;
             }
         } catch (Throwable e) {
             // Exceptions are captured into result rather than rethrown, so the toast check and the

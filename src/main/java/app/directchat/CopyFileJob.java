@@ -86,9 +86,9 @@ public final class CopyFileJob extends SuspendLambda implements Function2<Object
             // An existing target is never overwritten. Only the already-exists toast shows, and
             // result stays false.
             if (!files.exists()) {
-                try {
-                    InputStream inputStream = new FileInputStream(destination);
-                    OutputStream outputStream = new FileOutputStream(files);
+                // Both streams are closed however the copy ends.
+                try (InputStream inputStream = new FileInputStream(destination);
+                     OutputStream outputStream = new FileOutputStream(files)) {
                     byte[] buffer = new byte[1024];
                     int length = inputStream.read(buffer);
                     while (length > 0) {

@@ -14,6 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import app.home.PageRegistry;
 
@@ -126,6 +127,10 @@ public final class DirectoryObserverStarter extends SuspendLambda implements Fun
                     }
                 }
             }
+        }
+        // A service destroyed meanwhile has cancelled this scope, so none of its observers starts.
+        if (!CoroutineScopeKt.isActive(coroutineScope)) {
+            return Unit.INSTANCE;
         }
         // Watching starts only after every observer is built, so all observers in the list are
         // started, including any added before this run.

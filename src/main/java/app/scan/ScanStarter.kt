@@ -1,5 +1,6 @@
 package app.scan
 
+import kotlin.coroutines.cancellation.CancellationException
 import logging.LoggerHolder
 
 class ScanStarter(val mainHandler: ScanController) {
@@ -8,9 +9,11 @@ class ScanStarter(val mainHandler: ScanController) {
         try {
             val scanner = ScanFlowCollector(mainHandler)
             val flow = mainHandler.watcher.scanRspFlow
-            // Suspends until the flow completes; any exception, cancellation included, ends
-            // collection and is only logged.
+            // Suspends until the flow completes; any other exception ends collection and is only
+            // logged, while cancellation reaches the caller.
             flow.collect(scanner)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             val logger = LoggerHolder.logger
             logger.logError()

@@ -7,6 +7,8 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.country.Country
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -118,5 +120,8 @@ class DirectChatDialogTest {
 
         assertEquals("+44", dialog.code())
         assertFalse(picker.isAdded)
+        // A country is its name, whatever its case, code or iso, in a hashed set too.
+        val same = Gson().fromJson("""{"name":"united KINGDOM","code":"44"}""", Country::class.java)
+        assertEquals(1, hashSetOf(picker.adapter!!.getCountry(uk)!!, same).size)
     }
 }

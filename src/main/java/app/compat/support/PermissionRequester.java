@@ -100,7 +100,7 @@ public abstract class PermissionRequester extends core.ContextHelper {
 
             }
 
-            PermissionsApi23.requestPermissions(activity, permissions, requestCode);
+            PermissionsApi23.requestPermissions(activity, filteredPermissions, requestCode);
 
         } else if (activity instanceof PermissionResultListener) {
 

@@ -48,7 +48,7 @@ data class ImageFile(
         }
 
     override fun hashCode(): Int {
-        return (name?.hashCode() ?: 0) * 31 + (path?.hashCode() ?: 0)
+        return name?.hashCode() ?: 0
     }
 
     override fun toString(): String {

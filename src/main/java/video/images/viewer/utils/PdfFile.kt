@@ -19,8 +19,7 @@ data class PdfFile(
     }
 
     override fun hashCode(): Int {
-        return ((((name.hashCode() * 31) + path.hashCode()) * 31 + (createdDate?.hashCode()
-            ?: 0)) * 31) + (size?.hashCode() ?: 0)
+        return name.hashCode()
     }
 
     override fun toString(): String {

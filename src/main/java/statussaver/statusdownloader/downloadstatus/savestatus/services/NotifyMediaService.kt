@@ -20,6 +20,7 @@ import java.util.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import statussaver.statusdownloader.downloadstatus.savestatus.R
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.home.HomeActivity
@@ -60,6 +61,8 @@ class NotifyMediaService : Service(){
     }
 
     override fun onDestroy() {
+        // A registration that has not run yet never runs for this destroyed service.
+        scope.cancel()
         try {
             // A failure in one stopWatching call ends the loop, but the list is still cleared
             // afterwards.

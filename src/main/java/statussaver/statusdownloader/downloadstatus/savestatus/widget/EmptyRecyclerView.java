@@ -155,10 +155,11 @@ public final class EmptyRecyclerView extends FrameLayout {
             adapter2.unregisterAdapterDataObserver(this.adapterObserver);
         }
         this.recyclerView.setAdapter(adapter);
-        // A null adapter just clears the list; updateEmptyState is not called here.
+        // A null adapter just clears the list; either way the empty state follows the new adapter.
         if (adapter != null) {
             adapter.registerAdapterDataObserver(this.adapterObserver);
         }
+        updateEmptyState();
     }
 
     public final void setEmptyText(int resId) {

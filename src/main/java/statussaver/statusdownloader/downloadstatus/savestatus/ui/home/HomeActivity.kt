@@ -184,13 +184,13 @@ class HomeActivity : AppCompatActivity(), AOAListener {
                 // the flag.
                 if (!PrefsManager.get(this).prefs.getBoolean("data_migrated", false)) {
                     // The copy runs on GlobalScope, so it is not cancelled when this activity is
-                    // destroyed.
+                    // destroyed; it holds the application, not the activity.
                     GlobalScope.launch(Dispatchers.IO) {
                         migrateFiles(
                             path = homePath,
                             newPath = newPath,
                             listOfGood = list,
-                            context = this@HomeActivity
+                            context = applicationContext
                         )
                     }
                 }

@@ -121,8 +121,6 @@ class SplashActivity : AppCompatActivity() {
         } else {
             tv_privacy_policy?.movementMethod = LinkMovementMethod.getInstance()
             btn_start?.setOnClickListener { acceptTerms() }
-            // Clicks the button straight away, so terms are accepted without the user tapping.
-            btn_start?.performClick()
         }
 
         SplashCountdownTimer(this).start()
@@ -152,6 +150,13 @@ class SplashActivity : AppCompatActivity() {
 
     public override fun onPause() = super.onPause()
 
+    override fun onDestroy() {
+        // The application lets go of this splash's callback, unless a newer splash has set its own.
+        val app = application as? StatusSaverApp
+        if (app?.onAdDismissed === onAdDismissed) app?.onAdDismissed = null
+        super.onDestroy()
+    }
+
     fun observeAdLiveData() {
         splashAdManager?.loadState?.observe(this) { onAdDismissed() }
     }
@@ -169,12 +174,12 @@ class SplashActivity : AppCompatActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // A denied request marks permission as asked and shows the dialog again; a granted one
-        // goes on to accept terms.
+        // goes on through the navigator, which still waits for the user to accept the terms.
         if (requestCode == 50006 &&
                 !hasPermissions(this, *permissions)) {
             PreferenceHelper(this).putBoolean("permission_asked", true)
             showPermissionDialog(this, cancelable = true)
-        } else if (requestCode == 50006) acceptTerms()
+        } else if (requestCode == 50006) navigator.invoke()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -185,7 +190,7 @@ class SplashActivity : AppCompatActivity() {
             navigator.invoke()
         }
         if (hasPermissions(this, *PERMISSIONS)) {
-            btn_start?.performClick()
+            navigator.invoke()
         }
     }
 

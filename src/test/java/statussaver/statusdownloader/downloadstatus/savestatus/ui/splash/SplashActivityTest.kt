@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import splash.ConsentFormCoroutine
+import splash.StoragePermissions
 import statussaver.statusdownloader.downloadstatus.savestatus.R
 import statussaver.statusdownloader.downloadstatus.savestatus.services.NotifyMediaService
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.home.HomeActivity
@@ -51,9 +52,18 @@ class SplashActivityTest {
     private fun SplashActivity.openedHome() = shadowOf(this).nextStartedActivity?.component?.className == HomeActivity::class.java.name && isFinishing
 
     @Test
-    fun firstStartShowsTheTermsAcceptsThemAndEndsOnHome() {
+    fun firstStartShowsTheTermsUntilStartIsTappedThenEndsOnHome() {
         FolderDocumentsProvider.install("Android/media", grant = true)
         val splash = start()
+        assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.group_disclaimer_items).visibility)
+        // Neither the countdown nor a granted storage permission accepts the terms for the user.
+        shadowOf(app).grantPermissions(*StoragePermissions.permissions)
+        splash.onRequestPermissionsResult(SplashActivity.REQUEST_CODE, StoragePermissions.permissions, intArrayOf(0, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertFalse(prefs.getBoolean("is_accepted_key", false))
+        assertFalse(splash.isFinishing)
+
+        splash.findViewById<View>(R.id.btn_start).performClick()
         assertEquals(View.INVISIBLE, splash.findViewById<View>(R.id.group_disclaimer_items).visibility)
         assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.anim_loading).visibility)
         assertTrue(prefs.getBoolean("is_accepted_key", false))
