@@ -191,9 +191,9 @@ public final class AdListenerBridge implements BannerAdListener, InterstitialAdL
     public static AdSourceHolder getOrCreate(AdListenerBridge adListenerBridge, AdSource adSource) {
         AdSourceHolder holder;
         synchronized (adListenerBridge) {
-            // This cast needs cachedAd to be null or an AdSourceHolder. A bridge whose cachedAd
-            // holds a list or a string would throw here.
-            if (((AdSourceHolder) adListenerBridge.cachedAd) == null) {
+            // cachedAd must be null or an AdSourceHolder. A bridge whose cachedAd holds a list or
+            // a string throws at the cast below.
+            if (adListenerBridge.cachedAd == null) {
                 adListenerBridge.cachedAd = new AdSourceHolder(adSource);
             }
             holder = (AdSourceHolder) adListenerBridge.cachedAd;
@@ -201,11 +201,11 @@ public final class AdListenerBridge implements BannerAdListener, InterstitialAdL
         return holder;
     }
 
-    public AdListenerBridge(AdapterWrapper cachedAd, IInterface adSheet, Object info, int mode) {
+    public AdListenerBridge(AdapterWrapper cachedAd, IInterface listener, Object adObject, int mode) {
         this.mode = mode;
         this.cachedAd = cachedAd;
-        this.listener = adSheet;
-        this.adObject = info;
+        this.listener = listener;
+        this.adObject = adObject;
     }
 
     /**

@@ -16,7 +16,6 @@ public final class AppOpenLoadCallbackStub extends RemoteStub implements AppOpen
 
     @Override
     public final boolean dispatchTransact(int code, Parcel data, Parcel reply) {
-        AppOpenLoadCallback callback = this.callback;
         switch (code) {
             case 1:
                 IBinder binder = data.readStrongBinder();

@@ -5,7 +5,7 @@ import ads.client.AdResponseParcel;
 
 /** Forwards binder calls to the registered callback. */
 public final class ImageCallbackStub extends RemoteStub {
-    public com.bumptech.glide.e_2 imageCallback;
+    public com.bumptech.glide.e_2 callback;
 
     public ImageCallbackStub(String descriptor) {
         super(descriptor);
@@ -17,19 +17,19 @@ public final class ImageCallbackStub extends RemoteStub {
         // one still gets a success reply.
         switch (code) {
             case 1:
-                com.bumptech.glide.e_2 cb1 = imageCallback;
+                com.bumptech.glide.e_2 cb1 = callback;
                 if (cb1 != null) cb1.A();
                 reply.writeNoException();
                 return true;
             case 2:
-                com.bumptech.glide.e_2 cb2 = imageCallback;
+                com.bumptech.glide.e_2 cb2 = callback;
                 if (cb2 != null) cb2.y();
                 reply.writeNoException();
                 return true;
             case 3:
                 AdResponseParcel response3 = (AdResponseParcel) ParcelUtil.readParcelable(data, AdResponseParcel.CREATOR);
                 ParcelUtil.finishRead(data);
-                com.bumptech.glide.e_2 cb3 = imageCallback;
+                com.bumptech.glide.e_2 cb3 = callback;
                 if (cb3 != null) cb3.z(response3.toAdError());
                 reply.writeNoException();
                 return true;

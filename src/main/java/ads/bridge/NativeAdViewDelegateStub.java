@@ -11,11 +11,7 @@ import modules.ModuleStub;
  * code only acknowledges.
  */
 public abstract class NativeAdViewDelegateStub extends RemoteStub implements NativeAdViewDelegate {
-    public static final int MARKER;
-
-    static {
-        MARKER = 0;
-    }
+    public static final int MARKER = 0;
 
     public NativeAdViewDelegateStub(String descriptor) {
         super(descriptor);

@@ -67,11 +67,9 @@ public final class PrefValueTask implements ResultCallback, ValueProvider {
             while (it.hasNext()) {
                 Object ref = it.next();
                 // Entries that are not binders, and null binders, are skipped.
-                boolean is = ref instanceof IBinder;
                 NativeAdImage adapter = null;
-                if (is) {
+                if (ref instanceof IBinder) {
                     IBinder binder = (IBinder) ref;
-                    int marker = NativeAdImageStub.MARKER;
                     if (binder != null) {
                         IInterface existing = binder.queryLocalInterface("com.google.android.gms.ads.internal.formats.client.INativeAdImage");
                         // Uses a same-process NativeAdImage directly; otherwise wraps the binder
@@ -87,18 +85,17 @@ public final class PrefValueTask implements ResultCallback, ValueProvider {
                     list.add(new NativeAdImageHolder(adapter));
                 }
             }
-        } catch (RemoteException ex2) {
-            LogUtil.error("", ex2);
+        } catch (RemoteException ex) {
+            LogUtil.error("", ex);
         }
     }
 
     @Override
     public final Object getValue() {
         PrefSource source = (PrefSource) this.source;
-        PrefKeyBase keyBase = (PrefKeyBase) this.key;
         Object value;
         SharedPreferences prefs = source.prefs;
-        PrefKey prefKey = (PrefKey) keyBase;
+        PrefKey prefKey = (PrefKey) this.key;
         int type = prefKey.type;
         String name = prefKey.name;
         Object defaultValue = prefKey.defaultValue;

@@ -18,22 +18,20 @@ public final class ResultDispatcher implements ResultCallback {
 
     @Override
     public final void onResult(ResultValue result) {
-        int code = resultCode;
-        RemoteProxyBase proxy = owner;
         try {
             // Both branches do the same thing: any resultCode sends the response as transaction 3.
-            switch (code) {
+            switch (resultCode) {
                 case 0:
                     AdResponseParcel response0 = result.getResponse();
-                    Parcel data0 = proxy.obtainParcel();
+                    Parcel data0 = owner.obtainParcel();
                     ParcelUtil.writeParcelable(data0, response0);
-                    proxy.transact(data0, 3);
+                    owner.transact(data0, 3);
                     break;
                 default:
                     AdResponseParcel responseA = result.getResponse();
-                    Parcel dataA = proxy.obtainParcel();
+                    Parcel dataA = owner.obtainParcel();
                     ParcelUtil.writeParcelable(dataA, responseA);
-                    proxy.transact(dataA, 3);
+                    owner.transact(dataA, 3);
                     break;
             }
         } catch (RemoteException rex) {

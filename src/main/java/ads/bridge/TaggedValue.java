@@ -15,9 +15,9 @@ public final class TaggedValue extends AbstractParcelable {
     public final String tag;
     public final int value;
 
-    public TaggedValue(String tag, int i) {
+    public TaggedValue(String tag, int value) {
         this.tag = tag;
-        this.value = i;
+        this.value = value;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class TaggedValue extends AbstractParcelable {
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{tag, Integer.valueOf(value)});
+        return Arrays.hashCode(new Object[]{tag, value});
     }
 
     @Override

@@ -9,10 +9,10 @@ import ads.bridge.RemoteProxyBase;
 
 public final class AdInspectorProxy extends RemoteProxyBase implements AdInspectorInterface {
     /**
-     * The descriptor and serialVersionUID pass to the base unchanged.
+     * The descriptor and version pass to the base unchanged.
      */
-    public AdInspectorProxy(IBinder remote, String descriptor, int serialVersionUID) {
-        super(remote, descriptor, serialVersionUID);
+    public AdInspectorProxy(IBinder remote, String descriptor, int version) {
+        super(remote, descriptor, version);
     }
 
     @Override

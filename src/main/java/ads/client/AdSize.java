@@ -31,13 +31,13 @@ public final class AdSize extends SafeParcelBase {
     public final void writeToParcel(Parcel dest, int flags) {
         // Width is field 1 and height is field 2, each with a length of 4, the byte size of an
         // int. The reading side must use the same ids.
-        int beginObjectHeader = ParcelWriter.beginObjectHeader(dest, 20293);
+        int start = ParcelWriter.beginObjectHeader(dest, 20293);
         ParcelWriter.writeHeader(dest, 1, 4);
         dest.writeInt(this.width);
         ParcelWriter.writeHeader(dest, 2, 4);
         dest.writeInt(this.height);
         // Closes the object opened above, using the start position that beginObjectHeader
         // returned.
-        ParcelWriter.finishObjectHeader(dest, beginObjectHeader);
+        ParcelWriter.finishObjectHeader(dest, start);
     }
 }

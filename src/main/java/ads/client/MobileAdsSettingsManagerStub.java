@@ -42,7 +42,7 @@ public final class MobileAdsSettingsManagerStub extends RemoteStub implements Mo
     }
 
     @Override
-    public final void setAdSize(AdSize fadSize) {
+    public final void setAdSize(AdSize adSize) {
     }
 
     @Override
@@ -203,7 +203,7 @@ public final class MobileAdsSettingsManagerStub extends RemoteStub implements Mo
             }
 
             case 14: {
-                AdSize size = (AdSize) ParcelUtil.readParcelable(srcParcel, AdSize.CREATOR);
+                ParcelUtil.readParcelable(srcParcel, AdSize.CREATOR);
                 ParcelUtil.enforceNoDataAvail(srcParcel);
                 destParcel.writeNoException();
                 break;

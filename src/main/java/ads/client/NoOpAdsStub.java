@@ -36,7 +36,7 @@ public final class NoOpAdsStub extends NativeAdViewDelegateStub {
     }
 
     @Override
-    public final void recordImpression(ObjectWrapperStub adReference) {
+    public final void recordImpression(ObjectWrapperStub view) {
     }
 
     /**
@@ -52,6 +52,6 @@ public final class NoOpAdsStub extends NativeAdViewDelegateStub {
     }
 
     @Override
-    public final void setAdViewVisibility(ObjectWrapperStub nativeAdImageWrapper, int screenState) {
+    public final void setAdViewVisibility(ObjectWrapperStub view, int visibility) {
     }
 }

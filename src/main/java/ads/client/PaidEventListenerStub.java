@@ -19,7 +19,7 @@ public final class PaidEventListenerStub extends RemoteStub implements PaidEvent
             case 1: {
                 // The event is parsed only to consume it, so the following check finds the parcel
                 // fully read. The value itself is unused.
-                PaidEvent event = (PaidEvent) ParcelUtil.readParcelable(srcParcel, PaidEvent.CREATOR);
+                ParcelUtil.readParcelable(srcParcel, PaidEvent.CREATOR);
                 ParcelUtil.enforceNoDataAvail(srcParcel);
                 destParcel.writeNoException();
                 break;
