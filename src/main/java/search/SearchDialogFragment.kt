@@ -138,9 +138,4 @@ class SearchDialogFragment : DialogFragment(), SearchView.OnQueryTextListener,
      * Returning false keeps the default clear-and-collapse behaviour on close.
      */
     override fun onClose(): Boolean = false
-
-    companion object {
-        /** No item picked. */
-        const val NO_POSITION = -1
-    }
 }

@@ -40,7 +40,6 @@ public final class BottomSheetExpander implements DialogInterface.OnShowListener
         if (bottomSheetView != null) {
 
             BottomSheetBehavior<View> bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
-            // The int argument and the J flag go unexplained here; keep both as they are.
             bottomSheetBehavior.H(3);
             bottomSheetBehavior.J = true;
 

@@ -44,11 +44,11 @@ public final class CopyDocumentJob extends SuspendLambda implements Function2<Ob
     public final boolean showToast;
     public Object scope;
 
-    public CopyDocumentJob(Context context, Function1 callback, DocumentFile dFile, boolean showToast, Continuation completion) {
+    public CopyDocumentJob(Context context, Function1 callback, DocumentFile document, boolean showToast, Continuation completion) {
         super(2, completion);
         this.context = context;
         this.callback = callback;
-        this.document = dFile;
+        this.document = document;
         this.showToast = showToast;
     }
 
@@ -157,7 +157,7 @@ public final class CopyDocumentJob extends SuspendLambda implements Function2<Ob
         String message = failure != null ? failure.getMessage() : null;
         if (!(result instanceof Result.Failure)) {
             if ((context instanceof Activity) && showToast) {
-                BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowSavedToast2(context, null));
+                BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowDocumentSavedToast(context, null));
             }
         }
 

@@ -26,29 +26,29 @@ import statussaver.statusdownloader.downloadstatus.savestatus.R;
 import statussaver.statusdownloader.downloadstatus.savestatus.utils.FileUtilsKt;
 
 /**
- * Copies destination into the directory source, or the default path when source is null. The copy
- * is named after destination, and callback gets the outcome once.
+ * Copies sourceFile into the directory targetDir, or the default path when targetDir is null. The copy
+ * is named after sourceFile, and callback gets the outcome once.
  */
 public final class CopyFileJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Function1 callback;
-    public final File destination;
-    public final File source;
+    public final File sourceFile;
+    public final File targetDir;
     public Object scope;
     public final boolean showToast;
 
-    public CopyFileJob(File source, Context context, File dist, boolean showToast, Function1 callback, Continuation completion) {
+    public CopyFileJob(File targetDir, Context context, File sourceFile, boolean showToast, Function1 callback, Continuation completion) {
         super(2, completion);
-        this.source = source;
+        this.targetDir = targetDir;
         this.context = context;
-        this.destination = dist;
+        this.sourceFile = sourceFile;
         this.showToast = showToast;
         this.callback = callback;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
-        CopyFileJob copyFileJob = new CopyFileJob(this.source, this.context, this.destination, this.showToast, this.callback, completion);
+        CopyFileJob copyFileJob = new CopyFileJob(this.targetDir, this.context, this.sourceFile, this.showToast, this.callback, completion);
         copyFileJob.scope = obj;
         return copyFileJob;
     }
@@ -64,38 +64,38 @@ public final class CopyFileJob extends SuspendLambda implements Function2<Object
         ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Context context = this.context;
-        File file = this.source;
-        if (file == null) {
+        File directory = this.targetDir;
+        if (directory == null) {
             // The storage root and default_path are joined without a separator.
-            file = new File(FileUtilsKt.getExternalStorageRoot(context) + context.getString(R.string.default_path));
+            directory = new File(FileUtilsKt.getExternalStorageRoot(context) + context.getString(R.string.default_path));
         }
         // The mkdirs result is ignored and exists() decides. If the directory is still missing,
         // callback gets false and no toast shows.
-        file.mkdirs();
-        if (!file.exists()) {
+        directory.mkdirs();
+        if (!directory.exists()) {
             BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new NotifyFalseJob(this.callback, null));
             return Unit.INSTANCE;
         }
 
-        final File destination = this.destination;
-        // Example: directory /x/Saved and destination a.jpg give /x/Saved/a.jpg.
-        final File files = new File(file.getAbsolutePath() + "/" + this.destination.getName());
+        final File sourceFile = this.sourceFile;
+        // Example: directory /x/Saved and sourceFile a.jpg give /x/Saved/a.jpg.
+        final File targetFile = new File(directory.getAbsolutePath() + "/" + this.sourceFile.getName());
         boolean result = false;
-        // If destination is missing, nothing is copied and result stays false, with no toast.
-        if (destination.exists()) {
+        // If sourceFile is missing, nothing is copied and result stays false, with no toast.
+        if (sourceFile.exists()) {
             // An existing target is never overwritten. Only the already-exists toast shows, and
             // result stays false.
-            if (!files.exists()) {
+            if (!targetFile.exists()) {
                 // Both streams are closed however the copy ends.
-                try (InputStream inputStream = new FileInputStream(destination);
-                     OutputStream outputStream = new FileOutputStream(files)) {
+                try (InputStream inputStream = new FileInputStream(sourceFile);
+                     OutputStream outputStream = new FileOutputStream(targetFile)) {
                     byte[] buffer = new byte[1024];
                     int length = inputStream.read(buffer);
                     while (length > 0) {
                         outputStream.write(buffer, 0, length);
                         length = inputStream.read(buffer);
                     }
-                    new MediaScanNotifier(context, files);
+                    new MediaScanNotifier(context, targetFile);
                     inputStream.close();
                     outputStream.close();
                     if (context instanceof Activity && this.showToast) {

@@ -55,7 +55,7 @@ public final class CountryCodeDetector extends SuspendLambda implements Function
             system = null;
         }
         TelephonyManager manager = (TelephonyManager) system;
-        String europeCountryId = manager != null ? manager.getNetworkCountryIso() : null;
+        String networkCountryIso = manager != null ? manager.getNetworkCountryIso() : null;
 
         if (!isTelephony) {
             system = null;
@@ -64,18 +64,18 @@ public final class CountryCodeDetector extends SuspendLambda implements Function
         if (manager2 != null) {
             telephonyManager = manager2;
         }
-        String asianCountryId = telephonyManager != null ? telephonyManager.getSimCountryIso() : null;
+        String simCountryIso = telephonyManager != null ? telephonyManager.getSimCountryIso() : null;
         DebugLogger.log(new Object[0]);
         String str = null;
         // Prefer the network country, fall back to the SIM country
-        if (europeCountryId == null || !(!StringsKt.isBlank(europeCountryId))) {
-            europeCountryId = null;
+        if (networkCountryIso == null || !(!StringsKt.isBlank(networkCountryIso))) {
+            networkCountryIso = null;
         }
-        if (europeCountryId != null) {
-            str = europeCountryId;
+        if (networkCountryIso != null) {
+            str = networkCountryIso;
         } else {
-            if (asianCountryId != null && !StringsKt.isBlank(asianCountryId)) {
-                str = asianCountryId;
+            if (simCountryIso != null && !StringsKt.isBlank(simCountryIso)) {
+                str = simCountryIso;
             }
         }
 

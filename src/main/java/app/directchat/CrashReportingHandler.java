@@ -3,7 +3,6 @@ package app.directchat;
 import android.content.Context;
 import android.os.DeadObjectException;
 import android.os.TransactionTooLargeException;
-import android.util.Log;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 

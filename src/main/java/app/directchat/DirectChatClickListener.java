@@ -47,7 +47,6 @@ public final class DirectChatClickListener implements View.OnClickListener {
                 break;
             case 1:
                 try {
-                    int i = SearchDialogFragment.NO_POSITION;
                     // The list goes into the bundle as a Serializable, so it is cast to ArrayList.
                     // Any other list type fails the cast, and the catch below handles that.
                     ArrayList<Country> list = (ArrayList<Country>) this.dialog.itemsState.getValue();
@@ -70,23 +69,23 @@ public final class DirectChatClickListener implements View.OnClickListener {
                 if (context == null) {
                     return;
                 }
-                String replaceAll;
+                String countryCode;
                 TextView textView = dialog.findViewById(R.id.tv_country_code);
                 String str = null;
                 if (textView != null) {
-                    CharSequence obj = textView.getText();
-                    if (obj != null) {
+                    CharSequence shownCode = textView.getText();
+                    if (shownCode != null) {
                         // Spaces are stripped from the shown code. For example, a label of "+ 91"
                         // becomes "+91".
-                        Pattern nativePattern2 = Pattern.compile(" ");
-                        replaceAll = nativePattern2.matcher(obj).replaceAll("");
+                        Pattern spacePattern = Pattern.compile(" ");
+                        countryCode = spacePattern.matcher(shownCode).replaceAll("");
                     } else {
-                        replaceAll = null;
+                        countryCode = null;
                     }
                 } else {
-                    // When the label view is missing, replaceAll stays null, and the concatenation
+                    // When the label view is missing, countryCode stays null, and the concatenation
                     // below then prefixes the number with the text "null".
-                    replaceAll = null;
+                    countryCode = null;
                 }
                 final TextView etNote = dialog.findViewById(R.id.et_note);
                 StringBuilder stringBuilder = new StringBuilder();
@@ -96,11 +95,11 @@ public final class DirectChatClickListener implements View.OnClickListener {
                     // A link is built only when a number was typed. A note without a number is
                     // ignored, and the toast below shows instead.
                     if (text != null && text.length() > 0) {
-                        stringBuilder.append("https://wa.me/").append(replaceAll + text);
+                        stringBuilder.append("https://wa.me/").append(countryCode + text);
                         if (etNote != null) {
-                            CharSequence text2 = etNote.getText();
-                            if (text2 != null && text2.length() > 0) {
-                                stringBuilder.append("/?text=").append(Uri.encode(text2.toString()));
+                            CharSequence note = etNote.getText();
+                            if (note != null && note.length() > 0) {
+                                stringBuilder.append("/?text=").append(Uri.encode(note.toString()));
                             }
                         }
                     }
@@ -127,8 +126,7 @@ public final class DirectChatClickListener implements View.OnClickListener {
                     UtilsKt.analytics(context, "snd_to_whatsApp");
                 } else {
                     String string = context.getString(R.string.please_enter_number);
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context, string, 0).show();
+                    Toast.makeText(context, string, Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -137,19 +135,19 @@ public final class DirectChatClickListener implements View.OnClickListener {
                 if (context == null) {
                     return;
                 }
-                String replaceAll;
+                String countryCode;
                 TextView textView = dialog.findViewById(R.id.tv_country_code);
                 String str = null;
                 if (textView != null) {
-                    CharSequence obj = textView.getText();
-                    if (obj != null) {
-                        Pattern nativePattern2 = Pattern.compile(" ");
-                        replaceAll = nativePattern2.matcher(obj).replaceAll("");
+                    CharSequence shownCode = textView.getText();
+                    if (shownCode != null) {
+                        Pattern spacePattern = Pattern.compile(" ");
+                        countryCode = spacePattern.matcher(shownCode).replaceAll("");
                     } else {
-                        replaceAll = null;
+                        countryCode = null;
                     }
                 } else {
-                    replaceAll = null;
+                    countryCode = null;
                 }
 
                 TextView etNote = dialog.findViewById(R.id.et_note);
@@ -158,11 +156,11 @@ public final class DirectChatClickListener implements View.OnClickListener {
                 if (etPhoneNumber != null) {
                     CharSequence text = etPhoneNumber.getText();
                     if (text != null && text.length() > 0) {
-                        stringBuilder.append("https://api.whatsapp.com/send?phone=").append(replaceAll + text);
+                        stringBuilder.append("https://api.whatsapp.com/send?phone=").append(countryCode + text);
                         if (etNote != null) {
-                            CharSequence text2 = etNote.getText();
-                            if (text2 != null && text2.length() > 0) {
-                                stringBuilder.append("&text=").append(Uri.encode(text2.toString()));
+                            CharSequence note = etNote.getText();
+                            if (note != null && note.length() > 0) {
+                                stringBuilder.append("&text=").append(Uri.encode(note.toString()));
                             }
                         }
                     }
@@ -178,7 +176,7 @@ public final class DirectChatClickListener implements View.OnClickListener {
                     UtilsKt.analytics(context, "share_chat");
                 } else {
                     String string = context.getString(R.string.please_enter_number);
-                    Toast.makeText(context, string, 0).show();
+                    Toast.makeText(context, string, Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

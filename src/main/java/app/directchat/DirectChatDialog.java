@@ -66,18 +66,17 @@ public final class DirectChatDialog extends Dialog {
             shareLinkBtn.setOnClickListener(new DirectChatClickListener(this, 3));
         }
 
-        View idNumberFiled = findViewById(R.id.et_phone_number);
-        if (idNumberFiled != null) {
+        View phoneNumberField = findViewById(R.id.et_phone_number);
+        if (phoneNumberField != null) {
             // The number field gets focus so typing can start at once.
-            idNumberFiled.requestFocus();
+            phoneNumberField.requestFocus();
         }
 
         // Detect the country code in the background and observe the result
-        AppCompatActivity activity2 = this.activity;
         // CountryCodeDetector writes an ISO code, or null when neither telephony source gives one,
-        // into result2. The next line observes result2.
-        MutableLiveData result2 = new MutableLiveData();
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CountryCodeDetector(activity2, result2, null));
-        result2.observe(activity2, new ObserverFunctionWrapper(2, new s_2(this, 13)));
+        // into detectedIso. The next line observes detectedIso.
+        MutableLiveData detectedIso = new MutableLiveData();
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CountryCodeDetector(activity, detectedIso, null));
+        detectedIso.observe(activity, new ObserverFunctionWrapper(2, new s_2(this, 13)));
     }
 }

@@ -46,11 +46,11 @@ public final class NotificationPermissionClickListener implements View.OnClickLi
         // since the code asks for the permission again only on the other branch.
         if (this.deniedBefore && !this.granted) {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-            intent.setData(Uri.fromParts("package", activity.getPackageName(), (String) null));
+            intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
             // The result comes back under request code 1012, so the activity's result handler must
             // match it.
             activity.startActivityForResult(intent, 1012);
-        } else if (Build.VERSION.SDK_INT >= 33) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             View.OnClickListener onClickListener = this.fallbackListener;
             if (onClickListener != null) {
                 // The fallback listener runs before the permission request is started.

@@ -44,11 +44,11 @@ public final class PermissionClickListener implements View.OnClickListener {
             String[] storagePermissions = StoragePermissions.permissions;
             // Arrays.copyOf takes exactly two entries. A longer array is cut to its first two, and
             // a shorter one is padded with null.
-            ActivityCompat.requestPermissions(activity, (String[]) Arrays.copyOf(storagePermissions, 2), 7172);
+            ActivityCompat.requestPermissions(activity, Arrays.copyOf(storagePermissions, 2), 7172);
             return;
         }
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent.setData(Uri.fromParts("package", activity.getPackageName(), (String) null));
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         // The settings result comes back under request code 1010.
         activity.startActivityForResult(intent, 1010);
     }

@@ -31,19 +31,19 @@ public final class RatingStarsClickListener implements View.OnClickListener {
     /**
      * Zero-based position of the tapped star in starViewList.
      */
-    public final int                                rating;
+    public final int                                starIndex;
     public final List<ImageView>                    starViewList;
-    public final RatingDialog                       ratingHolder;
-    public final DlgRatingBinding                   database;
+    public final RatingDialog                       ratingDialog;
+    public final DlgRatingBinding                   binding;
     public final FragmentActivity                   host;
 
 
-    public RatingStarsClickListener(int rating, List<ImageView> starViewList, RatingDialog ratingHolder, DlgRatingBinding database, FragmentActivity host) {
+    public RatingStarsClickListener(int starIndex, List<ImageView> starViewList, RatingDialog ratingDialog, DlgRatingBinding binding, FragmentActivity host) {
 
-        this.rating         = rating;
+        this.starIndex      = starIndex;
         this.starViewList   = starViewList;
-        this.ratingHolder   = ratingHolder;
-        this.database       = database;
+        this.ratingDialog   = ratingDialog;
+        this.binding        = binding;
         this.host           = host;
 
     }
@@ -55,24 +55,24 @@ public final class RatingStarsClickListener implements View.OnClickListener {
 
         Intrinsics.checkNotNullParameter(imageViewList, "$starViewList");
 
-        RatingDialog ratingsHolder = ratingHolder;
+        RatingDialog dialog = ratingDialog;
 
-        Intrinsics.checkNotNullParameter(ratingsHolder, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
 
-        DlgRatingBinding databaseHelper = database;
+        DlgRatingBinding dialogBinding = binding;
 
-        Intrinsics.checkNotNullParameter(databaseHelper, "$db");
+        Intrinsics.checkNotNullParameter(dialogBinding, "$db");
 
         Context context = host;
 
         Intrinsics.checkNotNullParameter(context, "$context");
 
         /*  stars up to and including the clicked one become active, the rest inactive */
-        int count = rating + 1;
+        int count = starIndex + 1;
 
         Iterable iterable = imageViewList;
 
-        // Negative only when rating is below -1 or when rating + 1 overflows at Integer.MAX_VALUE.
+        // Negative only when starIndex is below -1 or when starIndex + 1 overflows at Integer.MAX_VALUE.
         if (count < 0) {
 
             String message = "Requested element count " + count + " is less than zero.";
@@ -374,18 +374,18 @@ public final class RatingStarsClickListener implements View.OnClickListener {
         }
 
         // Stores the one-based count, so for five stars the stored value is 1 to 5.
-        ratingsHolder.rating = count;
-        Button rateUsBtn = (Button) databaseHelper.rateUsBtn;
+        dialog.rating = count;
+        Button rateUsBtn = dialogBinding.rateUsBtn;
         Intrinsics.checkNotNullExpressionValue(rateUsBtn, "rateUsBtn");
         // The button is only enabled after a star has been tapped.
         rateUsBtn.setEnabled(true);
         rateUsBtn.setAlpha(1.0F);
         // Only a value of exactly 5 switches the label to the Google Play text.
-        if (ratingsHolder.rating == 5)  ((Button) databaseHelper.rateUsBtn).setText(context.getString(R.string.rate_on_google_play));
+        if (dialog.rating == 5)  dialogBinding.rateUsBtn.setText(context.getString(R.string.rate_on_google_play));
 
         else                            {
 
-            ((Button) databaseHelper.rateUsBtn).setText(context.getString(R.string.rate_us));
+            dialogBinding.rateUsBtn.setText(context.getString(R.string.rate_us));
 
         }
 

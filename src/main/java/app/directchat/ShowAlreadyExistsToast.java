@@ -40,7 +40,7 @@ public final class ShowAlreadyExistsToast extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         Context context = this.context;
         String string = context.getString(R.string.already_exists);
-        Toast.makeText(context, string, 0).show();
+        Toast.makeText(context, string, Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

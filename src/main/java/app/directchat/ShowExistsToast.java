@@ -40,7 +40,7 @@ public final class ShowExistsToast extends SuspendLambda implements Function2<Ob
         ResultKt.throwOnFailure(obj);
         Context context = this.context;
         String string = context.getString(R.string.already_exists);
-        Toast.makeText(context, string, 0).show();
+        Toast.makeText(context, string, Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ public final class ShowSavedToast extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        Toast.makeText(this.context, R.string.saved, 0).show();
+        Toast.makeText(this.context, R.string.saved, Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -8,9 +8,8 @@ import androidx.appcompat.app.AppCompatDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Closes a dialog and forwards the click; kinds 0 and 1 are its two buttons. The details sheet of
- * the image viewer, kind 2 in the build this comes from, is in ViewerDetailsClick, out of the
- * build with the viewer it belongs to.
+ * Closes a dialog and forwards the click; kinds 0 and 1 are its two buttons. Kind 2, the details
+ * sheet of an image viewer, is ViewerDetailsClick.
  */
 public final class ViewerClickHandler implements View.OnClickListener {
     public final Object payload;

@@ -29,9 +29,8 @@ import video.images.viewer.utils.ImageFile;
 import checks.Checks;
 
 /**
- * The details click of the image viewer, kind 2 of ViewerClickHandler in the build this code
- * comes from: a bottom sheet of the shown image's name, path, resolution, size and time. Its
- * screens (ViewerFragment, ViewerActivity) are not part of this app, so it stays out of the build.
+ * The details click of an image viewer, kind 2 of ViewerClickHandler: a bottom sheet of the shown
+ * image's name, path, resolution, size and time, over ViewerFragment in a ViewerActivity.
  */
 final class ViewerDetailsClick {
     static void onClick(Object target, Object payload) {

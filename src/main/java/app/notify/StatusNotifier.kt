@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import android.media.AudioAttributes
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
@@ -14,7 +13,6 @@ import android.preference.PreferenceManager
 import channels.ChannelFactory
 import logging.LoggerHolder
 import statussaver.statusdownloader.downloadstatus.savestatus.R
-import statussaver.statusdownloader.downloadstatus.savestatus.model.StatusType
 import statussaver.statusdownloader.downloadstatus.savestatus.services.NotifyMediaService
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.home.HomeActivity
 import statussaver.statusdownloader.downloadstatus.savestatus.utils.autoSaveStatus
@@ -27,7 +25,7 @@ class StatusNotifier(private val service: NotifyMediaService) : (Int, String?, S
     override fun invoke(pEvent: Int, pFilename: String?, pFolder: String) {
         // Masking with 0xfff keeps the event bits and drops flags such as IN_ISDIR, so comparisons
         // see the plain event.
-        val event = pEvent and 0xfff
+        val event = pEvent and FileObserver.ALL_EVENTS
         LoggerHolder.logger.logEvent()
         // Null or empty names are dropped before any event checks, and only CREATE and MOVED_TO
         // pass.
@@ -35,20 +33,6 @@ class StatusNotifier(private val service: NotifyMediaService) : (Int, String?, S
         else if ((event != FileObserver.CREATE) && (event != FileObserver.MOVED_TO)) return
 
         val filePath = pFilename
-
-        // Only the extensions "mp4" and "jpg" are recognised, case-sensitively; anything else, or
-        // an error, yields null, and this value is never used below.
-        val type = try {
-            val file = File(filePath)
-            val fileExtension = file.extension
-            when (fileExtension) {
-                "mp4" -> StatusType.VIDEO
-                "jpg" -> StatusType.IMAGE
-                else -> null // 不支持的文件类型
-            }
-        } catch (e: Throwable) {
-            null
-        }
 
         val sp = PreferenceManager.getDefaultSharedPreferences(service)
         if (sp.getBoolean(
@@ -62,32 +46,32 @@ class StatusNotifier(private val service: NotifyMediaService) : (Int, String?, S
             // The random value from 0 to 999999 is the PendingIntent request code, which keeps
             // intents distinct; the notification itself always posts under 5002, so each alert
             // replaces the previous one.
-            val notificationID = Random().nextInt(1000000)
+            val requestCode = Random().nextInt(1000000)
             val pendingIntent: PendingIntent = PendingIntent.getActivity(
                 service,
-                notificationID,
+                requestCode,
                 intent,
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else NotifyMediaService.NO_FLAGS
             )
 
-            val status: String = "New Status Alert"
-            val notification = NotificationCompat.Builder(service, status)
+            val channelId: String = "New Status Alert"
+            val builder = NotificationCompat.Builder(service, channelId)
             val defaultSoundUri: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-            notification.setSound(defaultSoundUri)
+            builder.setSound(defaultSoundUri)
 
-            notification.setSmallIcon(R.drawable.ic_status_notification)
-            notification.setContentIntent(pendingIntent)
-            notification.setContentTitle(
+            builder.setSmallIcon(R.drawable.ic_status_notification)
+            builder.setContentIntent(pendingIntent)
+            builder.setContentTitle(
                 service.getText(R.string.app_name)
             )
-            notification.setPriority(NotificationCompat.PRIORITY_DEFAULT)
-            notification.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
-            notification.setDefaults(Notification.DEFAULT_VIBRATE or Notification.DEFAULT_SOUND)
-            notification.setContentText(
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+            builder.setDefaults(Notification.DEFAULT_VIBRATE or Notification.DEFAULT_SOUND)
+            builder.setContentText(
                 service.getText(R.string.new_status_available)
             )
             // Flags are ORed in so values already set on the notification are kept.
-            notification.setAutoCancel(true).setOnlyAlertOnce(true)
+            builder.setAutoCancel(true).setOnlyAlertOnce(true)
             val mNotificationManager: NotificationManager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
             // Channels exist only from API 26; the channel must be registered before notify or the
@@ -100,7 +84,7 @@ class StatusNotifier(private val service: NotifyMediaService) : (Int, String?, S
                 mNotificationManager.createNotificationChannel(mChannel)
             }
             // Issue the notification.
-            mNotificationManager.notify(5002, notification.build())
+            mNotificationManager.notify(5002, builder.build())
         }
 
         //自动save符合条件的文件

@@ -100,11 +100,11 @@ class SettingsClickHandler(private val fragment: SettingsFragment, private val a
                 if (context != null) {
                     val sharedPreferences =
                         PreferenceManager.getDefaultSharedPreferences(context)
-                    val boolean = sharedPreferences.getBoolean("is_rated_before", false)
+                    val ratedBefore = sharedPreferences.getBoolean("is_rated_before", false)
                     // Once is_rated_before is true, this branch does nothing.
-                    if (boolean.not()) {
-                        val page = RatingDialog(0, 0, 0)
-                        val task = RateRunnable(page, 20, context)
+                    if (ratedBefore.not()) {
+                        val ratingDialog = RatingDialog(0, 0, 0)
+                        val task = RateRunnable(ratingDialog, 20, context)
                         // Posting defers the task to the main thread instead of running it inside
                         // this call.
                         val handler = Handler(Looper.getMainLooper())

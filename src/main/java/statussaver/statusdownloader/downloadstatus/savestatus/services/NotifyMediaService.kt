@@ -10,8 +10,8 @@ import android.os.FileObserver
 import android.os.IBinder
 import android.preference.PreferenceManager
 import androidx.core.app.NotificationCompat
-import app.notify2.DirectoryObserverStarter
-import app.notify2.NotifyActions
+import app.notify.DirectoryObserverStarter
+import app.notify.NotifyActions
 import channels.ChannelFactory
 import logging.DebugLogger
 import app.notify.StatusNotifier
@@ -33,7 +33,7 @@ class NotifyMediaService : Service(){
     }
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     @JvmField
-    val observerLazy = lazy(NotifyActions(this, 0))
+    val statusLoaderLazy = lazy(NotifyActions(this, 0))
     @JvmField
     val observers = arrayListOf<FileObserver>()
     @JvmField

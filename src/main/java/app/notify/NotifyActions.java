@@ -1,4 +1,4 @@
-package app.notify2;
+package app.notify;
 
 import android.app.Application;
 import android.app.PendingIntent;
@@ -42,8 +42,8 @@ public final class NotifyActions extends Lambda implements Function0 {
                 // itself throws if onCreate has not yet assigned the repository.
                 return statusSaverApp != null ? statusSaverApp.getDataRepo() : null;
             case 1:
-                // The flag value 335544320 combines FLAG_IMMUTABLE and FLAG_UPDATE_CURRENT, so an
-                // existing pending intent with request code 0 is updated rather than duplicated.
+                // The flag value 335544320 combines FLAG_IMMUTABLE and FLAG_CANCEL_CURRENT, so an
+                // existing pending intent with request code 0 is cancelled and then recreated.
                 return PendingIntent.getService(notifyMediaService, 0, new Intent(notifyMediaService, NotifyMediaService.class), 335544320);
             default:
                 Class cls = NotifyMediaService.class;

@@ -1,4 +1,4 @@
-package app.notify2;
+package app.notify;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -44,10 +44,10 @@ public final class DirectoryObserverStarter extends SuspendLambda implements Fun
      * Both arguments are the same service in practice, one used for observer lists, the other as
      * the context.
      */
-    public DirectoryObserverStarter(NotifyMediaService notifyMediaService, NotifyMediaService notifyMediaService2, Continuation continuation) {
+    public DirectoryObserverStarter(NotifyMediaService notifyMediaService, NotifyMediaService context, Continuation continuation) {
         super(2, continuation);
         this.service = notifyMediaService;
-        this.context = notifyMediaService2;
+        this.context = context;
     }
 
     @Override
@@ -71,19 +71,19 @@ public final class DirectoryObserverStarter extends SuspendLambda implements Fun
         ArrayList pages = PageRegistry.pages;
         final NotifyMediaService notifyMediaService = this.context;
         // Sized from the page list, since every page is copied across.
-        final ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(pages, 10));
+        final ArrayList allPages = new ArrayList(CollectionsKt.collectionSizeOrDefault(pages, 10));
         for (Object page : pages) {
-            final PageInfoModel pageInfoModel2 = (PageInfoModel) page;
+            final PageInfoModel tracedPage = (PageInfoModel) page;
             // The returned path is discarded; this call and the debug log only trace each page
             // before filtering.
-            pageInfoModel2.getPath(notifyMediaService);
+            tracedPage.getPath(notifyMediaService);
             DebugLogger.debug(new Object[0]);
-            arrayList.add(pageInfoModel2);
+            allPages.add(tracedPage);
         }
-        ArrayList existing = new ArrayList();
-        for (Object item : arrayList) {
-            PageInfoModel pageInfoModel = (PageInfoModel) item;
-            String path = pageInfoModel.getPath(notifyMediaService);
+        ArrayList statusPages = new ArrayList();
+        for (Object item : allPages) {
+            PageInfoModel candidate = (PageInfoModel) item;
+            String path = candidate.getPath(notifyMediaService);
             // A null path becomes the literal "null", which normally names no existing file, so
             // the page is dropped rather than throwing.
             if (path == null) {
@@ -91,32 +91,31 @@ public final class DirectoryObserverStarter extends SuspendLambda implements Fun
             }
             // Gallery pages are skipped even when their folder exists, so only status folders get
             // observers.
-            if (new File(path).exists() && !pageInfoModel.isGallery()) {
-                existing.add(item);
+            if (new File(path).exists() && !candidate.isGallery()) {
+                statusPages.add(item);
             }
         }
-        for (Object item : existing) {
-            PageInfoModel pageInfoModel3 = (PageInfoModel) item;
-            String path = pageInfoModel3.getPath(notifyMediaService);
+        for (Object item : statusPages) {
+            PageInfoModel statusPage = (PageInfoModel) item;
+            String path = statusPage.getPath(notifyMediaService);
             DebugLogger.debug(new Object[0]);
-            // 4095 is the mask of all FileObserver events
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // On API 29 and later FileObserver takes a File; older versions need the String
                 // path constructor.
-                service.observers.add(new DirectoryObserverNew(new File(path), 4095, service.mediaObserver));
+                service.observers.add(new DirectoryObserverNew(new File(path), FileObserver.ALL_EVENTS, service.mediaObserver));
             } else {
-                service.observers.add(new DirectoryObserver(path, 4095, service.mediaObserver));
+                service.observers.add(new DirectoryObserver(path, FileObserver.ALL_EVENTS, service.mediaObserver));
             }
             Context appContext = notifyMediaService;
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(appContext);
-            String string = appContext.getString(R.string.pref_auto_save_key);
+            String autoSaveKey = appContext.getString(R.string.pref_auto_save_key);
             // Auto save copies statuses already present when watching starts, since the observer
             // only sees later changes.
-            if (defaultSharedPreferences.getBoolean(string, false)) {
-                String pathUpdated = pageInfoModel3.getPathUpdated(notifyMediaService);
+            if (defaultSharedPreferences.getBoolean(autoSaveKey, false)) {
+                String pathUpdated = statusPage.getPathUpdated(notifyMediaService);
                 if (pathUpdated != null) {
                     try {
-                        StatusLoader statusLoader = (StatusLoader) service.observerLazy.getValue();
+                        StatusLoader statusLoader = (StatusLoader) service.statusLoaderLazy.getValue();
                         if (statusLoader != null) {
                             for (Status status : (ArrayList<Status>) statusLoader.loadStatuses(pathUpdated)) {
                                 FileUtilsKt.saveFile(service, status.getPath(), null, 6);

@@ -16,29 +16,29 @@ import statussaver.statusdownloader.downloadstatus.savestatus.R;
  * Shows the short "saved" toast after CopyDocumentJob finishes without a captured failure, for an
  * Activity context with showToast set.
  */
-public final class ShowSavedToast2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ShowDocumentSavedToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
-    public ShowSavedToast2(Context context, Continuation completion) {
+    public ShowDocumentSavedToast(Context context, Continuation completion) {
         super(2, completion);
         this.context = context;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
-        return new ShowSavedToast2(this.context, completion);
+        return new ShowDocumentSavedToast(this.context, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ShowSavedToast2) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowDocumentSavedToast) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        Toast.makeText(this.context, R.string.saved, 0).show();
+        Toast.makeText(this.context, R.string.saved, Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }
