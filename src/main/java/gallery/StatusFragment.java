@@ -289,14 +289,14 @@ public final class StatusFragment extends Fragment {
             videosEmptyButton.setCompoundDrawablesRelativeWithIntrinsicBounds(i3, 0, 0, 0);
         }
         eRVEmptyRecyclerView2.emptyListener = videosClickListener;
-        // The images data is observed only in help mode.
+        // The galleryPath data is observed only in help mode.
         if (getShowHelp()) {
             ApplicationHolder applicationHolder = this.viewModel;
             if (applicationHolder != null) {
-                LiveData images = applicationHolder.images;
-                if (images != null) {
+                LiveData galleryPath = applicationHolder.galleryPath;
+                if (galleryPath != null) {
                     LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-                    images.observe(viewLifecycleOwner, new ObserverFunctionWrapper(1, new GalleryCallback(this, 5)));
+                    galleryPath.observe(viewLifecycleOwner, new ObserverFunctionWrapper(1, new GalleryCallback(this, 5)));
                 }
             }
         }
@@ -326,15 +326,15 @@ public final class StatusFragment extends Fragment {
                 applicationHolder5.load(statusPath2, getShowHelp());
             }
         }
-        // Help mode observes helpStatuses. Otherwise the shared gallery live data is observed,
+        // Help mode observes galleryCount. Otherwise the shared gallery live data is observed,
         // which creates the shared view model here.
         if (getShowHelp()) {
             ApplicationHolder applicationHolder6 = this.viewModel;
             if (applicationHolder6 != null) {
-                LiveData helpStatuses = applicationHolder6.helpStatuses;
-                if (helpStatuses != null) {
+                LiveData galleryCount = applicationHolder6.galleryCount;
+                if (galleryCount != null) {
                     LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
-                    helpStatuses.observe(viewLifecycleOwner5, new ObserverFunctionWrapper(1, new GalleryCallback(this, 0)));
+                    galleryCount.observe(viewLifecycleOwner5, new ObserverFunctionWrapper(1, new GalleryCallback(this, 0)));
                 }
             }
         } else {
@@ -342,13 +342,13 @@ public final class StatusFragment extends Fragment {
             LifecycleOwner viewLifecycleOwner6 = getViewLifecycleOwner();
             statusLiveData.observe(viewLifecycleOwner6, new ObserverFunctionWrapper(1, new GalleryCallback(this, 1)));
         }
-        // The count observer is attached in both modes.
+        // The empty observer is attached in both modes.
         ApplicationHolder applicationHolder4 = this.viewModel;
         if (applicationHolder4 != null) {
-            LiveData countLiveData = applicationHolder4.getCountLiveData();
-            if (countLiveData != null) {
+            LiveData emptyLiveData = applicationHolder4.getEmptyLiveData();
+            if (emptyLiveData != null) {
                 LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
-                countLiveData.observe(viewLifecycleOwner4, new ObserverFunctionWrapper(1, new GalleryCallback(this, 3)));
+                emptyLiveData.observe(viewLifecycleOwner4, new ObserverFunctionWrapper(1, new GalleryCallback(this, 3)));
             }
         }
     }

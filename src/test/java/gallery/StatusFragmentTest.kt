@@ -78,7 +78,7 @@ class StatusFragmentTest {
     fun emptyFolderSaysSoAndItsButtonOpensTheMessenger() {
         installApp(activity, "com.whatsapp")
         val fragment = show(folder("WhatsApp/Media/.Statuses").path)
-        waitUntil { fragment.viewModel!!.getCountLiveData().value == true }
+        waitUntil { fragment.viewModel!!.getEmptyLiveData().value == true }
 
         val images = fragment.grid(R.id.erv_images)
         assertEquals("No images here yet", images.requireViewById<TextView>(R.id.tv_empty_view_headline).text)
@@ -92,7 +92,7 @@ class StatusFragmentTest {
     @Test
     fun emptySavedPageButtonShowsHowToUse() {
         val fragment = show(activity.getGalleryPath(), gallery = true)
-        waitUntil { fragment.viewModel!!.getCountLiveData().value == true }
+        waitUntil { fragment.viewModel!!.getEmptyLiveData().value == true }
 
         val videos = fragment.grid(R.id.erv_videos)
         assertEquals("No videos here yet", videos.requireViewById<TextView>(R.id.tv_empty_view_headline).text)
@@ -166,7 +166,7 @@ class StatusFragmentTest {
         }.let { menu -> (0 until menu.size()).map { menu.getItem(it).itemId } }
 
         val whatsApp = show(folder("WhatsApp/Media/.Statuses", "a.jpg").path)
-        waitUntil { whatsApp.viewModel!!.getCountLiveData().value == false }
+        waitUntil { whatsApp.viewModel!!.getEmptyLiveData().value == false }
         assertTrue(whatsApp.hasOptionsMenu())
         assertEquals(listOf(R.id.action_open_whats_app), menuOf(whatsApp))
         assertEquals(listOf(R.id.action_open_wa_business), menuOf(show(folder("WhatsApp Business/Media/.Statuses").path)))

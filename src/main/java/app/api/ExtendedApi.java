@@ -1,9 +1,9 @@
 package app.api;
 
-import app.util.function.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Combined interface scope of {@link ClientApi} and {@link BinaryFunction}.
+ * Combined interface scope of {@link ClientApi} and {@link Function2}.
  */
-public interface ExtendedApi extends ClientApi, BinaryFunction {
+public interface ExtendedApi extends ClientApi, Function2 {
 }

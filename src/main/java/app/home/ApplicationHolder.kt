@@ -27,22 +27,22 @@ class ApplicationHolder(@JvmField val application: Application) : AndroidViewMod
     @JvmField
     val statuses = MutableLiveData<List<Status>>()
 
-    /** A folder for the Saved page to load; nothing in this version asks for one. */
+    /** A folder for the Saved page to load; nothing sets one. */
     @JvmField
-    val images: LiveData<String>? = null
+    val galleryPath: LiveData<String>? = null
 
     /** How many statuses the Saved page holds, after each of its loads. */
     @JvmField
-    val helpStatuses = MutableLiveData<Int>()
+    val galleryCount = MutableLiveData<Int>()
 
     private val empty = MutableLiveData<Boolean>()
 
     /** Whether the folder last loaded has no statuses. */
-    fun getCountLiveData(): LiveData<Boolean> = empty
+    fun getEmptyLiveData(): LiveData<Boolean> = empty
 
     fun getStatusLoader(): StatusLoader? = (application as? StatusSaverApp)?.getDataRepo()
 
-    /** The app-open ad's state; the ads stand-in never loads one. */
+    /** The app-open ad's state; nothing sets it. */
     val primaryAdState = MutableLiveData<AdLoadState?>()
 
     /** Whether the back-media interstitial loaded, and the last file saved: not tracked here. */
@@ -71,7 +71,7 @@ class ApplicationHolder(@JvmField val application: Application) : AndroidViewMod
         viewModelScope.launch(Dispatchers.IO) {
             val list = getStatusLoader()?.loadStatuses(path).orEmpty().filterIsInstance<Status>()
             statuses.postValue(list)
-            if (isGallery) helpStatuses.postValue(list.size)
+            if (isGallery) galleryCount.postValue(list.size)
             empty.postValue(list.isEmpty())
         }
     }

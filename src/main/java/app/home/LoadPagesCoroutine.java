@@ -36,7 +36,7 @@ public final class LoadPagesCoroutine extends o9.g_2 implements v9.p_2 {
         fa.y_2 coroutineScope = (fa.y_2) this.L$0;
         int initialPage = HomeActivity.INITIAL_PAGE;
         HomeActivity homeActivity = this.activity;
-        int size = ((ArrayList) homeActivity.interAdLazy.getValue()).size();
+        int size = ((ArrayList) homeActivity.pagesLazy.getValue()).size();
         la.d_2 defaultDispatcher = fa.h0_2.a;
         // Runs on the main dispatcher because the setup touches views.
         return c3.a_2.n(coroutineScope, ka.p_2.a, 0, new PagerSetupCoroutine(homeActivity, size, null), 2);

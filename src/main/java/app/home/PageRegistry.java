@@ -7,7 +7,7 @@ import statussaver.statusdownloader.downloadstatus.savestatus.ui.home.PageInfoMo
 
 /**
  * Fixed page definitions in tab order; the first argument is each page's id and the last numeric
- * argument is passed on to the model unchanged.
+ * argument is the page's icon.
  */
 public abstract class PageRegistry {
     public static final ArrayList pages;

@@ -56,7 +56,7 @@ public final class PagerSetupCoroutine extends o9.g_2 implements v9.p_2 {
         int initialPage = HomeActivity.INITIAL_PAGE;
         HomeActivity homeActivity = this.activity;
         // The page list comes from the activity's lazy value; each entry becomes at most one tab.
-        ArrayList arrayList = (ArrayList) homeActivity.interAdLazy.getValue();
+        ArrayList arrayList = (ArrayList) homeActivity.pagesLazy.getValue();
         HomeBinding binding = homeActivity.binding;
         if (binding == null) {
             m6.a_2.v("binding");
@@ -167,7 +167,7 @@ public final class PagerSetupCoroutine extends o9.g_2 implements v9.p_2 {
             throw null;
         }
         ((ViewPager) pagerBinding.viewPager).setOffscreenPageLimit(pagerAdapter.fragments.size());
-        if (((Boolean) homeActivity.bannerAdLazy.getValue()).booleanValue()) {
+        if (((Boolean) homeActivity.openSettingsLazy.getValue()).booleanValue()) {
             // The start index is the page count, so this selects the last page, for example index
             // 5 of six pages.
             homeActivity.selectPage(this.$startIndex - 1);

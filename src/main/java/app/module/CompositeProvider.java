@@ -67,9 +67,9 @@ import tracing.ComponentFactoryWrapper;
 import util.KotlinRuntime;
 
 /**
- * Only l and resolveModule depend on kind; the other methods behave the same for every kind.
+ * Only construct and resolveModule depend on kind; the other methods behave the same for every kind.
  */
-public final class CompositeProvider implements ModuleResolver, ValueSupplier, TaskContinuation, EventLogger, LogStore, SettingsJsonParser, RegistrarProcessor, com.google.gson.internal.m_2 {
+public final class CompositeProvider implements ModuleResolver, ValueSupplier, TaskContinuation, EventLogger, LogStore, SettingsJsonParser, RegistrarProcessor, com.google.gson.internal.ObjectConstructor {
   public static CompositeProvider instance;
   public int kind;
 
@@ -184,7 +184,7 @@ public final class CompositeProvider implements ModuleResolver, ValueSupplier, T
   }
 
   @Override
-  public final Object l() {
+  public final Object construct() {
     // Any kind above 3, or below 0, yields a ConcurrentSkipListMap.
     switch (kind) {
       case 0:

@@ -10,7 +10,7 @@ public final class IdleThread extends Thread {
   @Override
   public final void run() {
     // Priority 19 is the lowest on Android, so the parked thread never competes for CPU.
-    Process.setThreadPriority(19);
+    Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
     synchronized (this) {
       // Parks the thread until it is interrupted.
       try {

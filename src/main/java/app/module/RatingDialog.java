@@ -1,5 +1,6 @@
 package app.module;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -38,31 +39,31 @@ public final class RatingDialog {
     // Each lookup sets i before its null check, so the exception names the first missing view.
     View inflate = activity.getLayoutInflater().inflate(R.layout.dlg_rating, null, false);
     int i = R.id.imageView;
-    ImageView imageView = (ImageView) inflate.findViewById(R.id.imageView);
+    ImageView imageView = inflate.findViewById(R.id.imageView);
     if (imageView != null) {
       i = R.id.rateUsBtn;
-      Button button = (Button) inflate.findViewById(R.id.rateUsBtn);
+      Button button = inflate.findViewById(R.id.rateUsBtn);
       if (button != null) {
         i = R.id.starFive;
-        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.starFive);
+        ImageView imageView2 = inflate.findViewById(R.id.starFive);
         if (imageView2 != null) {
           i = R.id.starFour;
-          ImageView imageView3 = (ImageView) inflate.findViewById(R.id.starFour);
+          ImageView imageView3 = inflate.findViewById(R.id.starFour);
           if (imageView3 != null) {
             i = R.id.starOne;
-            ImageView imageView4 = (ImageView) inflate.findViewById(R.id.starOne);
+            ImageView imageView4 = inflate.findViewById(R.id.starOne);
             if (imageView4 != null) {
               i = R.id.starThree;
-              ImageView imageView5 = (ImageView) inflate.findViewById(R.id.starThree);
+              ImageView imageView5 = inflate.findViewById(R.id.starThree);
               if (imageView5 != null) {
                 i = R.id.starTwo;
-                ImageView imageView6 = (ImageView) inflate.findViewById(R.id.starTwo);
+                ImageView imageView6 = inflate.findViewById(R.id.starTwo);
                 if (imageView6 != null) {
                   i = R.id.textView3;
-                  TextView textView = (TextView) inflate.findViewById(R.id.textView3);
+                  TextView textView = inflate.findViewById(R.id.textView3);
                   if (textView != null) {
                     i = R.id.ttv1;
-                    TextView textView2 = (TextView) inflate.findViewById(R.id.ttv1);
+                    TextView textView2 = inflate.findViewById(R.id.ttv1);
                     if (textView2 != null) {
                       DlgRatingBinding binding = new DlgRatingBinding((ConstraintLayout) inflate, imageView, button, imageView2, imageView3, imageView4, imageView5, imageView6, textView, textView2);
                       builder = new AlertDialog.Builder(activity);
@@ -79,7 +80,7 @@ public final class RatingDialog {
                       if (window != null) {
                         // Colour 0 is fully transparent, so only the layout's own background
                         // shows.
-                        window.setBackgroundDrawable(new ColorDrawable(0));
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                       }
                       switch (3) {
                         case 3:

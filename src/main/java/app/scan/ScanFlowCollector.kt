@@ -2,7 +2,7 @@ package app.scan
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ScanFlowCollector(val mainHandler: ScanController) :
+class ScanFlowCollector(val controller: ScanController) :
     FlowCollector<List<String>> {
 
     // 收到的路径若在监听列表中，则对其执行扫描
@@ -10,9 +10,9 @@ class ScanFlowCollector(val mainHandler: ScanController) :
         // Each path in the batch is matched against every watched path, so a path listed twice is
         // scanned twice.
         value.forEach { path ->
-            mainHandler.watcher.watchPaths?.forEach {
+            controller.watcher.watchPaths?.forEach {
                 if (path == it) {
-                    mainHandler.fileScanner.scan(path)
+                    controller.fileScanner.scan(path)
                 }
             }
         }

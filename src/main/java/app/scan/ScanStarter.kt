@@ -3,12 +3,12 @@ package app.scan
 import kotlin.coroutines.cancellation.CancellationException
 import logging.LoggerHolder
 
-class ScanStarter(val mainHandler: ScanController) {
+class ScanStarter(val controller: ScanController) {
     // 收集扫描结果流，出错时记录日志
     suspend fun start() {
         try {
-            val scanner = ScanFlowCollector(mainHandler)
-            val flow = mainHandler.watcher.scanRspFlow
+            val scanner = ScanFlowCollector(controller)
+            val flow = controller.watcher.scanRspFlow
             // Suspends until the flow completes; any other exception ends collection and is only
             // logged, while cancellation reaches the caller.
             flow.collect(scanner)

@@ -5,8 +5,8 @@ package app.compat.support;
  */
 public interface MultiWindowModeHost {
 
-    void addOnMultiWindowModeChangedListener(androidx.core.util.Consumer extra);
+    void addOnMultiWindowModeChangedListener(androidx.core.util.Consumer listener);
 
-    void removeOnMultiWindowModeChangedListener(androidx.core.util.Consumer extra);
+    void removeOnMultiWindowModeChangedListener(androidx.core.util.Consumer listener);
 
 }

@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback;
+import androidx.core.app.ActivityCompat.RequestPermissionsRequestCodeValidator;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.Arrays;
@@ -30,7 +32,7 @@ public abstract class PermissionRequester extends core.ContextHelper {
      */
     public static void requestPermissions(final Activity activity, final String[] permissions, final int requestCode) {
 
-        final Set<Integer> filteredGroups = new HashSet<>();
+        final Set<Integer> removedIndexes = new HashSet<>();
 
         for (int counter = 0; counter < permissions.length; ++ counter) {
 
@@ -50,26 +52,26 @@ public abstract class PermissionRequester extends core.ContextHelper {
             /*  POST_NOTIFICATIONS does not exist before API 33, so it is left out of the request there */
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS, permission)) {
 
-                filteredGroups.add(counter);
+                removedIndexes.add(counter);
 
             }
 
         }
 
-        final int filteredGroupsLength = filteredGroups.size();
+        final int removedCount = removedIndexes.size();
 
         // Example: {CAMERA, POST_NOTIFICATIONS} on API 32 gives {CAMERA}; with nothing dropped the
         // original array is reused.
         String[] filteredPermissions = (
 
-                filteredGroupsLength > 0 ? new String[permissions.length - filteredGroupsLength] : permissions
+                removedCount > 0 ? new String[permissions.length - removedCount] : permissions
 
         );
 
-        if (filteredGroupsLength > 0) {
+        if (removedCount > 0) {
 
             // When every entry was dropped, nothing is requested and no result is delivered.
-            if (filteredGroupsLength == permissions.length) {
+            if (removedCount == permissions.length) {
 
                 return;
 
@@ -79,7 +81,7 @@ public abstract class PermissionRequester extends core.ContextHelper {
 
             for (int counter = 0; counter < permissions.length; counter++) {
 
-                if (!filteredGroups.contains(counter)) {
+                if (!removedIndexes.contains(counter)) {
 
                     filteredPermissions[index] = permissions[counter];
 
@@ -94,17 +96,17 @@ public abstract class PermissionRequester extends core.ContextHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // The activity gets a chance to reject the request code before the request is made.
-            if (activity instanceof RequestCodeValidator) {
+            if (activity instanceof RequestPermissionsRequestCodeValidator) {
 
-                ((RequestCodeValidator) activity).validateRequestPermissionsRequestCode(requestCode);
+                ((RequestPermissionsRequestCodeValidator) activity).validateRequestPermissionsRequestCode(requestCode);
 
             }
 
             PermissionsApi23.requestPermissions(activity, filteredPermissions, requestCode);
 
-        } else if (activity instanceof PermissionResultListener) {
+        } else if (activity instanceof OnRequestPermissionsResultCallback) {
 
-            // Below API 23 only PermissionResultListener activities are notified, with the result
+            // Below API 23 only OnRequestPermissionsResultCallback activities are notified, with the result
             // posted to the main thread.
             new Handler(Looper.getMainLooper()).post(new androidx.activity.i_2(filteredPermissions, activity, requestCode, 2));
 

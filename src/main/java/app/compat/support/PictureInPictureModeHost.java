@@ -5,8 +5,8 @@ package app.compat.support;
  */
 public interface PictureInPictureModeHost {
 
-    void addOnPictureInPictureModeChangedListener(androidx.core.util.Consumer extra);
+    void addOnPictureInPictureModeChangedListener(androidx.core.util.Consumer listener);
 
-    void removeOnPictureInPictureModeChangedListener(androidx.core.util.Consumer extra);
+    void removeOnPictureInPictureModeChangedListener(androidx.core.util.Consumer listener);
 
 }

@@ -9,7 +9,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 import logging.DebugLogger;
 import logging.LoggerHolder;
@@ -22,13 +21,13 @@ import statussaver.statusdownloader.downloadstatus.savestatus.model.Status;
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.media.MediaActivity;
 import statussaver.statusdownloader.downloadstatus.savestatus.utils.FileUtilsKt;
 
-import app.util.function.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Checks whether the current status is already saved, then hands the answer to
  * ToggleSavedAndTitleCoroutine on the main dispatcher.
  */
-public final class CurrentStatusSaveCoroutine extends SuspendLambda implements BinaryFunction {
+public final class CurrentStatusSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object scope; public final MediaActivity activity; public final Status status; public final ImageViewPager pager;
 
 	public CurrentStatusSaveCoroutine(MediaActivity activity, Status status, ImageViewPager pager, Continuation completion) {
@@ -45,13 +44,13 @@ public final class CurrentStatusSaveCoroutine extends SuspendLambda implements B
 	}
 
 	@Override
-	public final Object apply(Object p1, Object p2) {
+	public final Object invoke(Object p1, Object p2) {
 		return ((CurrentStatusSaveCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		final CoroutineScope s = (CoroutineScope) this.scope;
+		final CoroutineScope scope = (CoroutineScope) this.scope;
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(obj);
 		// The check uses the display name, not the full path. It runs before any switch to the
@@ -61,6 +60,6 @@ public final class CurrentStatusSaveCoroutine extends SuspendLambda implements B
 		LoggerHolder.instance.getClass();
 		DebugLogger.log(new Object[0]);
 		// isSaved is passed by value, so the main-thread step does no file access of its own.
-		return BuildersKt.launch(s, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new ToggleSavedAndTitleCoroutine(activity, isSaved, status, null));
+		return BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new ToggleSavedAndTitleCoroutine(activity, isSaved, status, null));
 	}
 }

@@ -8,15 +8,15 @@ import statussaver.statusdownloader.downloadstatus.savestatus.ui.media.MediaActi
  * Универсальный {@link View.OnClickListener} для кнопок MediaActivity.
  */
 public final class MediaClickListener implements View.OnClickListener {
-	public final int id; public final MediaActivity activity;
+	public final int kind; public final MediaActivity activity;
 
-	public MediaClickListener(MediaActivity activity, int id) { this.id = id; this.activity = activity; }
+	public MediaClickListener(MediaActivity activity, int kind) { this.kind = kind; this.activity = activity; }
 
 	@Override
 	public final void onClick(View v) {
-		// The id picks the action: 0 confirms delete, 1 reposts, 2 shares and 3 saves. Any other
+		// The kind picks the action: 0 confirms delete, 1 reposts, 2 shares and 3 saves. Any other
 		// value shows the delete dialog.
-		switch (id) {
+		switch (kind) {
 			case 0: MediaActivity.onConfirmDelete(activity, v); break;
 			case 1: MediaActivity.onRepostClicked(activity, v); break;
 			case 2: MediaActivity.onShareClicked(activity, v); break;

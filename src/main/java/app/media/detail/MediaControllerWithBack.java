@@ -20,9 +20,9 @@ public final class MediaControllerWithBack extends MediaController {
 
 	@Override
 	public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-		// Only BACK (code 4) is intercepted. It hides the controller and also finishes the host
+		// Only BACK is intercepted. It hides the controller and also finishes the host
 		// activity.
-		if(keyEvent == null || keyEvent.getKeyCode() != 4) {
+		if(keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_BACK) {
 			return super.dispatchKeyEvent(keyEvent);
 		}
 		keyEvent.getKeyCode();
@@ -48,7 +48,7 @@ public final class MediaControllerWithBack extends MediaController {
 	}
 
 	@Override
-	public final void show(int i) {
+	public final void show(int timeout) {
 		try {
 			super.show(Integer.MAX_VALUE);
 		} catch(Throwable e) {

@@ -1,7 +1,6 @@
 package app.media.detail;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 import kotlin.Lazy;
@@ -39,15 +37,14 @@ import statussaver.statusdownloader.downloadstatus.savestatus.model.StatusType;
  * depending on the status type.
  */
 public final class MediaFragment extends Fragment {
-	public static final int POSITION_DEFAULT = 0;
 	public FrMediaItemBinding binding;
 	public MediaControllerWithBack mediaController;
-	public final Lazy viewModel;
+	public final Lazy status;
 	public VideoView videoView;
 
 	public MediaFragment() {
 		Function0 initializer = () -> getArguments() != null ? getArguments().getSerializable("status_data_key") : null;
-		this.viewModel = LazyKt.lazy(initializer);
+		this.status = LazyKt.lazy(initializer);
 	}
 
 	/**
@@ -94,20 +91,20 @@ public final class MediaFragment extends Fragment {
 	@Override
 	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 		View view = layoutInflater.inflate(R.layout.fr_media_item, viewGroup, false);
-		int i = R.id.iv_detail;
-		// i tracks the id being checked, so the exception below names the first required view that
+		int missingId = R.id.iv_detail;
+		// missingId tracks the id being checked, so the exception below names the first required view that
 		// is missing.
-		ImageView imageView = (ImageView) view.findViewById(R.id.iv_detail);
+		ImageView imageView = view.findViewById(R.id.iv_detail);
 		if(imageView != null) {
-			i = R.id.vv_detail;
-			VideoView videoView = (VideoView) view.findViewById(R.id.vv_detail);
+			missingId = R.id.vv_detail;
+			VideoView videoView = view.findViewById(R.id.vv_detail);
 			if(videoView != null) {
 				ConstraintLayout constraintLayout = (ConstraintLayout) view;
 				this.binding = new FrMediaItemBinding(constraintLayout, imageView, videoView);
 				return constraintLayout;
 			}
 		}
-		String resourceName = view.getResources().getResourceName(i);
+		String resourceName = view.getResources().getResourceName(missingId);
 		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 	}
 
@@ -137,24 +134,23 @@ public final class MediaFragment extends Fragment {
 	@Override
 	public final void onViewCreated(View view, Bundle bundle) {
 		FrMediaItemBinding layoutBinding = this.binding;
-		ImageView imageView = (ImageView) layoutBinding.ivDetail;
+		ImageView imageView = layoutBinding.ivDetail;
 		FrMediaItemBinding layoutBinding2 = this.binding;
-		this.videoView = (VideoView) layoutBinding2.vvDetail;
+		this.videoView = layoutBinding2.vvDetail;
 		// With a null status, both views keep their inflated visibility.
-		Status status = (Status) this.viewModel.getValue();
+		Status status = (Status) this.status.getValue();
 		if(status != null) {
-			// Any type other than IMAGE is handled as video. In Android, visibility 8 is GONE and
-			// 0 is VISIBLE.
+			// Any type other than IMAGE is handled as video.
 			if(status.getType() == StatusType.IMAGE) {
 				try {
 					VideoView videoView = this.videoView;
 					if(videoView != null) {
-						videoView.setVisibility(8);
+						videoView.setVisibility(View.GONE);
 					}
 				} catch(Throwable e) {
 					ResultKt.createFailure(e);
 				}
-				imageView.setVisibility(0);
+				imageView.setVisibility(View.VISIBLE);
 				Context context = getContext();
 				if(context != null) {
 					RequestManager requestManager = Glide.with(context);
@@ -165,9 +161,9 @@ public final class MediaFragment extends Fragment {
 			} else {
 				VideoView videoView2 = this.videoView;
 				if(videoView2 != null) {
-					videoView2.setVisibility(0);
+					videoView2.setVisibility(View.VISIBLE);
 				}
-				imageView.setVisibility(8);
+				imageView.setVisibility(View.GONE);
 				VideoView videoView3 = this.videoView;
 				if(videoView3 != null) {
 					videoView3.setVideoPath(status.getPath());
@@ -197,17 +193,17 @@ public final class MediaFragment extends Fragment {
 					this.mediaController = mediaControllerWithBack;
 					// OnUnhandledKeyEventListener exists from API 28. Older devices rely on
 					// dispatchKeyEvent alone.
-					if(Build.VERSION.SDK_INT >= 28) {
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 						mediaControllerWithBack.addOnUnhandledKeyEventListener(new UnhandledKeyListener(mediaControllerWithBack, this, 0));
 					}
 					mediaControllerWithBack.setAnchorView(this.videoView);
 					// The controller is lifted by the media_btns_height dimension. The margin
 					// applies only when its params are FrameLayout ones.
-					int iDimension = (int) mediaControllerWithBack.getResources().getDimension(R.dimen.media_btns_height);
+					int bottomMargin = (int) mediaControllerWithBack.getResources().getDimension(R.dimen.media_btns_height);
 					ViewGroup.LayoutParams layoutParams = mediaControllerWithBack.getLayoutParams();
 					FrameLayout.LayoutParams layoutParams2 = layoutParams instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) layoutParams : null;
 					if(layoutParams2 != null) {
-						layoutParams2.setMargins(0, 0, 0, iDimension);
+						layoutParams2.setMargins(0, 0, 0, bottomMargin);
 					}
 					VideoView videoView6 = this.videoView;
 					if(videoView6 != null) {
@@ -219,12 +215,12 @@ public final class MediaFragment extends Fragment {
 	}
 
 	@Override
-	public final void setUserVisibleHint(boolean z) {
+	public final void setUserVisibleHint(boolean isVisibleToUser) {
 		// Pager visibility drives playback. Visible starts the video and shows the controller,
 		// while hidden pauses and hides. Before onViewCreated, videoView is null and only the
 		// controller call runs.
-		super.setUserVisibleHint(z);
-		if(z) {
+		super.setUserVisibleHint(isVisibleToUser);
+		if(isVisibleToUser) {
 			try {
 				VideoView videoView = this.videoView;
 				if(videoView != null) {

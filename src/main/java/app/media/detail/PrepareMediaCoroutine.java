@@ -7,7 +7,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 import kotlin.ResultKt;
 import kotlinx.coroutines.BuildersKt;
@@ -16,13 +15,13 @@ import kotlinx.coroutines.CoroutineStart;
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.media.MediaActivity;
 import statussaver.statusdownloader.downloadstatus.savestatus.utils.FileUtilsKt;
 
-import app.util.function.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Checks whether path is already saved, then launches ToggleSavedCoroutine on the main dispatcher
  * with the answer.
  */
-public final class PrepareMediaCoroutine extends SuspendLambda implements BinaryFunction {
+public final class PrepareMediaCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object scope; public final MediaActivity activity; public final String path;
 
 	public PrepareMediaCoroutine(MediaActivity activity, String path, Continuation completion) {
@@ -38,18 +37,18 @@ public final class PrepareMediaCoroutine extends SuspendLambda implements Binary
 	}
 
 	@Override
-	public final Object apply(Object p1, Object p2) {
+	public final Object invoke(Object p1, Object p2) {
 		return ((PrepareMediaCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		final CoroutineScope s = (CoroutineScope) this.scope;
+		final CoroutineScope scope = (CoroutineScope) this.scope;
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(obj);
 		// This checks the given path, whereas CurrentStatusSaveCoroutine checks a display name.
 		final boolean isSaved = FileUtilsKt.fileExists(activity, path);
 		// The flag is computed here and passed by value. The main-thread step only applies it.
-		return BuildersKt.launch(s, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new ToggleSavedCoroutine(activity, isSaved, null));
+		return BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new ToggleSavedCoroutine(activity, isSaved, null));
 	}
 }

@@ -1,19 +1,19 @@
 package app.media.detail;
 
-import app.util.function.ValueProvider;
+import kotlin.jvm.functions.Function0;
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.media.MediaActivity;
 
 /**
- * Лямбда чтения данных из Intent: id=0 — список статусов, иначе — позиция.
+ * Лямбда чтения данных из Intent: kind=0 — список статусов, иначе — позиция.
  */
-public final class StatusListLoader extends kotlin.jvm.internal.Lambda implements ValueProvider {
-	public final int id; public final MediaActivity activity;
+public final class StatusListLoader extends kotlin.jvm.internal.Lambda implements Function0 {
+	public final int kind; public final MediaActivity activity;
 
-	public StatusListLoader(MediaActivity activity, int id) { super(0); this.id = id; this.activity = activity; }
+	public StatusListLoader(MediaActivity activity, int kind) { super(0); this.kind = kind; this.activity = activity; }
 
 	@Override
-	public final Object get() {
-		switch (id) {
+	public final Object invoke() {
+		switch (kind) {
 			case 0:
 				Object result;
 				try {

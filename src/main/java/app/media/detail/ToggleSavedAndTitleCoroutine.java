@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 import statussaver.statusdownloader.downloadstatus.savestatus.model.Status;
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.media.MediaActivity;
 
-import app.util.function.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import text.TitleFormatter;
 
@@ -20,7 +20,7 @@ import text.TitleFormatter;
  * Coroutine body that applies a precomputed saved flag and resets the activity title from the
  * status path. It never suspends.
  */
-public final class ToggleSavedAndTitleCoroutine extends SuspendLambda implements BinaryFunction {
+public final class ToggleSavedAndTitleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final boolean isSaved; public final MediaActivity activity; public final Status status;
 
 	public ToggleSavedAndTitleCoroutine(MediaActivity activity, boolean isSaved, Status status, Continuation completion) {
@@ -33,7 +33,7 @@ public final class ToggleSavedAndTitleCoroutine extends SuspendLambda implements
 	}
 
 	@Override
-	public final Object apply(Object p1, Object p2) {
+	public final Object invoke(Object p1, Object p2) {
 		// A fresh instance is built from the captured fields on every call. The body runs at once
 		// and Unit is returned.
 		ToggleSavedAndTitleCoroutine cont = (ToggleSavedAndTitleCoroutine) create((CoroutineScope) p1, (Continuation) p2);

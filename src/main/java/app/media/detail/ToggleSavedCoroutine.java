@@ -11,12 +11,12 @@ import kotlin.ResultKt;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.media.MediaActivity;
 
-import app.util.function.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Applies a precomputed saved flag to the activity. It does no I/O and never suspends.
  */
-public final class ToggleSavedCoroutine extends SuspendLambda implements BinaryFunction {
+public final class ToggleSavedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final boolean isSaved; public final MediaActivity activity;
 
 	public ToggleSavedCoroutine(MediaActivity activity, boolean isSaved, Continuation completion) {
@@ -29,7 +29,7 @@ public final class ToggleSavedCoroutine extends SuspendLambda implements BinaryF
 	}
 
 	@Override
-	public final Object apply(Object p1, Object p2) {
+	public final Object invoke(Object p1, Object p2) {
 		// A new instance is created from the captured fields on every call. Its body runs
 		// immediately and Unit is returned.
 		ToggleSavedCoroutine cont = (ToggleSavedCoroutine) create((CoroutineScope) p1, (Continuation) p2);

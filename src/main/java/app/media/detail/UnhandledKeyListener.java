@@ -14,26 +14,25 @@ import logging.LoggerHolder;
  * Универсальный {@link View.OnUnhandledKeyEventListener} для {@link MediaController}.
  *
  * По BACK скрывает MediaController и закрывает Activity фрагмента:
- * id=0 — MediaFragment, иначе — VideoPlayerFragment.
+ * kind=0 — MediaFragment, иначе — любой другой фрагмент.
  */
 public final class UnhandledKeyListener implements View.OnUnhandledKeyEventListener {
-	public final int id; public final MediaController controller; public final Fragment fragment;
+	public final int kind; public final MediaController controller; public final Fragment fragment;
 
-	public UnhandledKeyListener(MediaController controller, Fragment fragment, int id) { this.id = id; this.controller = controller; this.fragment = fragment; }
+	public UnhandledKeyListener(MediaController controller, Fragment fragment, int kind) { this.kind = kind; this.controller = controller; this.fragment = fragment; }
 
 	@Override
 	public final boolean onUnhandledKeyEvent(View view, KeyEvent keyEvent) {
 		MediaController mediaController;
 		Fragment host;
-		// Both branches behave the same. The id only decides which fragment type the host is cast
-		// to, so a mismatched id throws ClassCastException.
-		switch (this.id) {
+		// Both branches behave the same. The kind only decides which fragment type the host is cast
+		// to, so a mismatched kind throws ClassCastException.
+		switch (this.kind) {
 			case 0:
 				mediaController = this.controller;
 				host = (MediaFragment) this.fragment;
-				int i = MediaFragment.POSITION_DEFAULT;
-				// Key code 4 is KEYCODE_BACK. Any other key, or a null event, is left unhandled.
-				if(keyEvent == null || keyEvent.getKeyCode() != 4) {
+				// Any other key than BACK, or a null event, is left unhandled.
+				if(keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_BACK) {
 					return false;
 				}
 				keyEvent.getKeyCode();
@@ -50,7 +49,7 @@ public final class UnhandledKeyListener implements View.OnUnhandledKeyEventListe
 			default:
 				mediaController = this.controller;
 				host = this.fragment;
-				if(keyEvent == null || keyEvent.getKeyCode() != 4) {
+				if(keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_BACK) {
 					return false;
 				}
 				keyEvent.getKeyCode();

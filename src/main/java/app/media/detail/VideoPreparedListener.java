@@ -17,7 +17,6 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 
 	@Override
 	public final void onPrepared(MediaPlayer mediaPlayer) {
-		int i = MediaFragment.POSITION_DEFAULT;
 		MediaFragment fragment = this.fragment;
 		ViewGroup viewGroup = fragment.mediaController;
 		// Once the video is prepared, the controller's first child gets the toolbar colour.

@@ -1,8 +1,8 @@
 package statussaver.statusdownloader.downloadstatus.savestatus.ui.adapter;
 
 import core.Unit;
-import app.util.function.BinaryFunction;
-import app.util.function.ValueProvider;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import lambda.FunctionBase;
 import logging.DebugLogger;
 import logging.LoggerHolder;
@@ -10,10 +10,10 @@ import logging.LoggerHolder;
 /**
  * Native ad empty function
  */
-public final class NativeAdEmptyAction extends FunctionBase implements ValueProvider {
+public final class NativeAdEmptyAction extends FunctionBase implements Function0 {
 
     
-    public final BinaryFunction listener;
+    public final Function2 listener;
     
     public final int adPosition;
 
@@ -22,9 +22,9 @@ public final class NativeAdEmptyAction extends FunctionBase implements ValueProv
      * accept a null first argument.
      */
     @Override
-    public final Object get() {
+    public final Object invoke() {
         Integer index = adPosition;
-        listener.apply(null, index);
+        listener.invoke(null, index);
 
         DebugLogger logger = LoggerHolder.logger;
         logger.getClass();
@@ -32,7 +32,7 @@ public final class NativeAdEmptyAction extends FunctionBase implements ValueProv
         return Unit.INSTANCE;
     }
 
-    public NativeAdEmptyAction(BinaryFunction listener, int adPosition) {
+    public NativeAdEmptyAction(Function2 listener, int adPosition) {
         super(0);
         this.listener = listener;
         this.adPosition = adPosition;

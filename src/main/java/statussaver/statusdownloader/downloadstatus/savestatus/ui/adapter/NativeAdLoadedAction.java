@@ -4,7 +4,7 @@ import com.bradetro.line.adsmanager.NativeAdPair;
 
 import ads.LoadedNativeAd;
 import core.Unit;
-import app.util.function.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.util.function.PageTitleCallback;
 import lambda.FunctionBase;
 import logging.DebugLogger;
@@ -17,7 +17,7 @@ import util.Checks;
 public final class NativeAdLoadedAction extends FunctionBase implements PageTitleCallback {
 
     
-    public final BinaryFunction listener;
+    public final Function2 listener;
     
     public final int adPosition;
 
@@ -33,7 +33,7 @@ public final class NativeAdLoadedAction extends FunctionBase implements PageTitl
 
         NativeAdPair data = new NativeAdPair(nativeAd);
         Integer index = adPosition;
-        listener.apply(data, index);
+        listener.invoke(data, index);
 
         DebugLogger logger = LoggerHolder.logger;
         logger.getClass();
@@ -41,7 +41,7 @@ public final class NativeAdLoadedAction extends FunctionBase implements PageTitl
         return Unit.INSTANCE;
     }
 
-    public NativeAdLoadedAction(BinaryFunction listener, int adPosition) {
+    public NativeAdLoadedAction(Function2 listener, int adPosition) {
         super(1);
         this.listener = listener;
         this.adPosition = adPosition;

@@ -117,7 +117,6 @@ public final class StatusPagerAdapter extends PagerAdapter {
             curTransaction = fm.beginTransaction();
         }
 
-        int index = MediaFragment.POSITION_DEFAULT;
         Status status = this.statuses.get(position);
         Intrinsics.checkNotNullParameter(status, "data");
         fragment = new MediaFragment();

@@ -92,7 +92,7 @@ class MediaActivityTest {
 
         assertEquals(2, activity.requireViewById<androidx.viewpager.widget.ViewPager>(R.id.pager).currentItem)
         assertEquals(list[2], activity.currentStatus)
-        assertEquals(list[2], activity.page().viewModel.value)
+        assertEquals(list[2], activity.page().status.value)
         assertEquals("WhatsApp", activity.title)
     }
 
