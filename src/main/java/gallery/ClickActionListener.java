@@ -19,32 +19,30 @@ import statussaver.statusdownloader.downloadstatus.savestatus.R;
 import statussaver.statusdownloader.downloadstatus.savestatus.utils.UtilsKt;
 
 /**
- * The rate button of the rating dialog. The status tile's two clicks, actionIds 0 and 1 in the
- * build this comes from, are in TileClickActions, out of the build: LiveStatusItemHolder has its
- * own.
+ * The rate button of the rating dialog.
  */
 public final class ClickActionListener implements View.OnClickListener {
     public final int actionId;
-    public final Object target;
-    public final KeyEvent.Callback callback;
-    public final Object argument;
+    public final Object ratingDialog;
+    public final KeyEvent.Callback dialog;
+    public final Object activity;
 
     /**
-     * The parameter order is target, argument, callback, which differs from the field order below.
+     * The parameter order is ratingDialog, activity, dialog, which differs from the field order below.
      */
-    public ClickActionListener(Object obj, Object obj2, KeyEvent.Callback callback, int i) {
-        this.actionId = i;
-        this.target = obj;
-        this.argument = obj2;
-        this.callback = callback;
+    public ClickActionListener(Object ratingDialog, Object activity, KeyEvent.Callback dialog, int actionId) {
+        this.actionId = actionId;
+        this.ratingDialog = ratingDialog;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
         int i = this.actionId;
-        KeyEvent.Callback callback = this.callback;
-        Object obj = this.argument;
-        Object obj2 = this.target;
+        KeyEvent.Callback callback = this.dialog;
+        Object obj = this.activity;
+        Object obj2 = this.ratingDialog;
         switch (i) {
             default:
                 RatingDialog ratingDialog = (RatingDialog) obj2;
@@ -56,12 +54,12 @@ public final class ClickActionListener implements View.OnClickListener {
                 // A rating below 5 opens a mail draft with the rating and package name. Otherwise
                 // the store page is opened.
                 if (ratingDialog.rating < 5) {
-                    String str4 = "(Rating=" + ratingDialog.rating + " \nWA_SS_VN(4.4.8)_VC(43)\napplicationID: " + activity.getPackageName() + ")\n";
+                    String feedbackText = "(Rating=" + ratingDialog.rating + " \nWA_SS_VN(4.4.8)_VC(43)\napplicationID: " + activity.getPackageName() + ")\n";
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse("mailto:"));
                     intent.putExtra("android.intent.extra.EMAIL", new String[]{activity.getString(R.string.feedback_email)});
                     intent.putExtra("android.intent.extra.SUBJECT", "Feedback for Status Saver");
-                    intent.putExtra("android.intent.extra.TEXT", str4);
+                    intent.putExtra("android.intent.extra.TEXT", feedbackText);
                     // Limited to the Gmail package. If it cannot be started, the exception is only
                     // printed.
                     intent.setPackage("com.google.android.gm");

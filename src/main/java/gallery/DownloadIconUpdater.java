@@ -6,8 +6,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
@@ -25,10 +23,10 @@ import kotlin.jvm.internal.Ref.BooleanRef;
  * icon, otherwise the download icon.
  */
 public final class DownloadIconUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
-    public DownloadIconUpdater(ImageButton imageButton, BooleanRef statusHolder, Continuation continuation) {
+    public DownloadIconUpdater(ImageButton imageButton, BooleanRef holder, Continuation continuation) {
         super(2, continuation);
         this.button = imageButton;
-        this.holder = statusHolder;
+        this.holder = holder;
     }
 
     @Override
@@ -47,7 +45,6 @@ public final class DownloadIconUpdater extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // This touches a view, so it must run on the thread that owns the button.
         this.button.setImageResource(this.holder.element ? R.drawable.ic_done : R.drawable.ic_download_colored);

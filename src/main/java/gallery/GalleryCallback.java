@@ -47,19 +47,19 @@ public final class GalleryCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object invoke) {
-        Unit Unit = kotlin.Unit.INSTANCE;
+    public final Object invoke(Object arg) {
+        Unit unit = kotlin.Unit.INSTANCE;
         int kind = this.kind;
         StatusFragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                invoke((Integer) invoke);
-                return Unit;
+                invoke((Integer) arg);
+                return unit;
             case 1:
-                invoke((Integer) invoke);
-                return Unit;
+                invoke((Integer) arg);
+                return unit;
             case 2:
-                NativeAd loadedNativeAd = (NativeAd) invoke;
+                NativeAd loadedNativeAd = (NativeAd) arg;
                 Intrinsics.checkNotNullParameter(loadedNativeAd, "it");
                 DebugLogger logger = LoggerHolder.logger;
                 loadedNativeAd.toString();
@@ -71,14 +71,13 @@ public final class GalleryCallback extends Lambda implements Function1 {
                 // insert it again.
                 NativeAdPair nativeAdPair = fragment.nativeAd = new NativeAdPair(loadedNativeAd);
                 fragment.imageAdapter.insertAd(nativeAdPair);
-                return Unit;
+                return unit;
             case 3:
-                Boolean bool = (Boolean) invoke;
-                // Only false leads to the ad request. On the help screen, both the ad and the
+                Boolean bool = (Boolean) arg;
+                // Only false leads to the ad request. On the Saved page, both the ad and the
                 // options menu are skipped.
                 if (!bool.booleanValue()) {
-                    int defaultTab = StatusFragment.DEFAULT_TAB;
-                    if (!fragment.getShowHelp()) {
+                    if (!fragment.isGallery()) {
                         Context context = fragment.getContext();
                         if (context != null) {
                             NativeAdsKt.loadNativeAd(context, ADUnitPlacements.MM_IMAGES_NATIVE_AD, new GalleryCallback(fragment, 2));
@@ -86,15 +85,15 @@ public final class GalleryCallback extends Lambda implements Function1 {
                         fragment.setHasOptionsMenu(true);
                     }
                 }
-                return Unit;
+                return unit;
             case 4:
-                int intValue = ((Number) invoke).intValue();
+                int tab = ((Number) arg).intValue();
                 // Tab 0 is images and tab 1 is videos. Any other index gives an empty title.
-                if (intValue == 0) {
+                if (tab == 0) {
                     String string = fragment.getString(R.string.title_images);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     return string;
-                } else if (intValue == 1) {
+                } else if (tab == 1) {
                     String string2 = fragment.getString(R.string.title_vides);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     return string2;
@@ -102,19 +101,19 @@ public final class GalleryCallback extends Lambda implements Function1 {
                     return "";
                 }
             case 5:
-                String str = (String) invoke;
+                String path = (String) arg;
                 ApplicationHolder viewModel = fragment.viewModel;
                 if (viewModel != null) {
-                    Intrinsics.checkNotNull(str);
-                    viewModel.load(str, true);
+                    Intrinsics.checkNotNull(path);
+                    viewModel.load(path, true);
                 }
-                return Unit;
+                return unit;
             case 6:
-                updateStatuses((List) invoke);
-                return Unit;
+                updateStatuses((List) arg);
+                return unit;
             default:
-                updateStatuses((List) invoke);
-                return Unit;
+                updateStatuses((List) arg);
+                return unit;
         }
     }
 
@@ -128,8 +127,7 @@ public final class GalleryCallback extends Lambda implements Function1 {
                 logger.getClass();
                 DebugLogger.debug(objArr);
                 if (num != null) {
-                    int defaultTab = StatusFragment.DEFAULT_TAB;
-                    ((GalleryViewModel) fragment.sharedViewModel.getValue()).statusLiveData.setValue(num);
+                    ((GalleryViewModel) fragment.sharedViewModel.getValue()).galleryCount.setValue(num);
                 }
                 return;
             }
@@ -139,13 +137,12 @@ public final class GalleryCallback extends Lambda implements Function1 {
                 logger.getClass();
                 DebugLogger.debug(objArr);
                 if (num != null) {
-                    int defaultTab = StatusFragment.DEFAULT_TAB;
                     // Reopens the current path, keeping the help flag.
                     String path = fragment.getStatusPath();
                     if (path != null) {
                         ApplicationHolder viewModel = fragment.viewModel;
                         if (viewModel != null) {
-                            viewModel.load(path, fragment.getShowHelp());
+                            viewModel.load(path, fragment.isGallery());
                         }
                     }
                 }
@@ -164,7 +161,7 @@ public final class GalleryCallback extends Lambda implements Function1 {
         switch (kind) {
             case 6:
                 if (list != null) {
-                    Iterable statuses = (Iterable) CollectionsKt.filterNotNull((Iterable) list);
+                    Iterable statuses = CollectionsKt.filterNotNull(list);
                     ArrayList images = new ArrayList();
                     for (Object item : statuses) {
                         if (((Status) item).getType() == StatusType.IMAGE) {
@@ -175,8 +172,7 @@ public final class GalleryCallback extends Lambda implements Function1 {
                     Iterator it = images.iterator();
                     while (it.hasNext()) {
                         Status status = (Status) it.next();
-                        int defaultTab = StatusFragment.DEFAULT_TAB;
-                        status.setGalleryItem(fragment.getShowHelp());
+                        status.setGalleryItem(fragment.isGallery());
                         updatedImages.add(status);
                     }
                     StatusAdapter statusAdapter = fragment.imageAdapter;
@@ -193,7 +189,7 @@ public final class GalleryCallback extends Lambda implements Function1 {
                 return;
             default:
                 if (list != null) {
-                    Iterable statuses = (Iterable) CollectionsKt.filterNotNull((Iterable) list);
+                    Iterable statuses = CollectionsKt.filterNotNull(list);
                     ArrayList videos = new ArrayList();
                     for (Object item : statuses) {
                         if (((Status) item).getType() == StatusType.VIDEO) {
@@ -204,8 +200,7 @@ public final class GalleryCallback extends Lambda implements Function1 {
                     Iterator it = videos.iterator();
                     while (it.hasNext()) {
                         Status status = (Status) it.next();
-                        int defaultTab = StatusFragment.DEFAULT_TAB;
-                        status.setGalleryItem(fragment.getShowHelp());
+                        status.setGalleryItem(fragment.isGallery());
                         updatedVideos.add(status);
                     }
                     StatusAdapter statusAdapter = fragment.videoAdapter;

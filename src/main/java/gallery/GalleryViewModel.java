@@ -13,23 +13,24 @@ import kotlin.jvm.internal.Intrinsics;
 import statussaver.statusdownloader.downloadstatus.savestatus.StatusSaverApp;
 
 /**
- * Holds the selected-tab value that the gallery's fragments share.
+ * Shared by the status pages: the Saved page's status count, which the others reload on, and
+ * the count of opened statuses.
  */
 public final class GalleryViewModel extends AndroidViewModel {
     public final Application application;
-    public final Lazy lazyState;
-    public int loadCount;
+    public final Lazy dataRepo;
+    public int openCount;
 
-    public final MutableLiveData statusLiveData = new MutableLiveData();
+    public final MutableLiveData galleryCount = new MutableLiveData();
 
     public GalleryViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "app");
         this.application = application;
 
-        // The state, the app's repository, is created lazily on first access.
+        // The repository, the app's data repo, is created lazily on first access.
         Function0 initializer = () -> application instanceof StatusSaverApp ? ((StatusSaverApp) application).getDataRepo() : null;
 
-        this.lazyState = LazyKt.lazy(initializer);
+        this.dataRepo = LazyKt.lazy(initializer);
     }
 }

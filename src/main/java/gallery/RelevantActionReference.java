@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Function reference bound to a StatusFragment. Its metadata names openRelevantAction, but every
- * branch calls onOpenFolderClick.
+ * Function reference to StatusFragment.openRelevantAction, bound to a fragment.
  */
 public final class RelevantActionReference extends FunctionReferenceImpl implements Function1 {
     public final int kind;
@@ -21,7 +20,7 @@ public final class RelevantActionReference extends FunctionReferenceImpl impleme
 
     @Override
     public final Object invoke(Object obj) {
-        Unit Unit = kotlin.Unit.INSTANCE;
+        Unit unit = kotlin.Unit.INSTANCE;
         Object receiver = this.receiver;
         int kind = this.kind;
         // All four branches are the same, so kind does not affect the call.
@@ -31,23 +30,23 @@ public final class RelevantActionReference extends FunctionReferenceImpl impleme
                     case 0:
                         // A null view is rejected before the fragment is called.
                         Intrinsics.checkNotNullParameter((View) obj, "p0");
-                        StatusFragment.onOpenFolderClick((StatusFragment) receiver, (View) obj);
-                        return Unit;
+                        StatusFragment.openRelevantAction((StatusFragment) receiver, (View) obj);
+                        return unit;
                     default:
                         Intrinsics.checkNotNullParameter((View) obj, "p0");
-                        StatusFragment.onOpenFolderClick((StatusFragment) receiver, (View) obj);
-                        return Unit;
+                        StatusFragment.openRelevantAction((StatusFragment) receiver, (View) obj);
+                        return unit;
                 }
             default:
                 switch (kind) {
                     case 0:
                         Intrinsics.checkNotNullParameter((View) obj, "p0");
-                        StatusFragment.onOpenFolderClick((StatusFragment) receiver, (View) obj);
-                        return Unit;
+                        StatusFragment.openRelevantAction((StatusFragment) receiver, (View) obj);
+                        return unit;
                     default:
                         Intrinsics.checkNotNullParameter((View) obj, "p0");
-                        StatusFragment.onOpenFolderClick((StatusFragment) receiver, (View) obj);
-                        return Unit;
+                        StatusFragment.openRelevantAction((StatusFragment) receiver, (View) obj);
+                        return unit;
                 }
         }
     }

@@ -6,8 +6,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
@@ -31,9 +29,9 @@ import kotlin.jvm.internal.Ref.BooleanRef;
 public final class SaveStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
-    public SaveStateCoroutine(BooleanRef statusHolder, Status status, ImageButton imageButton, Continuation continuation) {
+    public SaveStateCoroutine(BooleanRef holder, Status status, ImageButton imageButton, Continuation continuation) {
         super(2, continuation);
-        this.holder = statusHolder;
+        this.holder = holder;
         this.status = status;
         this.button = imageButton;
     }
@@ -55,7 +53,6 @@ public final class SaveStateCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         boolean saved = this.status.isSaved();
@@ -64,7 +61,7 @@ public final class SaveStateCoroutine extends SuspendLambda implements Function2
         // computed.
         holder.element = saved;
         // Returns the launched job, not Unit.
-        return BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DownloadIconUpdater(this.button, holder, (Continuation) null));
+        return BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DownloadIconUpdater(this.button, holder, null));
     }
 
     public final BooleanRef holder;

@@ -7,8 +7,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
@@ -20,22 +18,22 @@ import statussaver.statusdownloader.downloadstatus.savestatus.R;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Makes the view visible and sets the button icon. visible true gives the done icon, false the
+ * Makes the view visible and sets the button icon. saved true gives the done icon, false the
  * download icon.
  */
 public final class ShowIconCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public ShowIconCoroutine(View view, ImageButton imageButton, boolean z, Continuation continuation) {
+    public ShowIconCoroutine(View view, ImageButton imageButton, boolean saved, Continuation continuation) {
         super(2, continuation);
         this.view = view;
         this.button = imageButton;
-        this.visible = z;
+        this.saved = saved;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         ImageButton imageButton = this.button;
-        boolean z = this.visible;
-        return new ShowIconCoroutine(this.view, imageButton, z, continuation);
+        boolean saved = this.saved;
+        return new ShowIconCoroutine(this.view, imageButton, saved, continuation);
     }
 
     @Override
@@ -45,15 +43,14 @@ public final class ShowIconCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // 0 is View.VISIBLE. The view is shown whatever the flag's value.
-        this.view.setVisibility(0);
-        this.button.setImageResource(this.visible ? R.drawable.ic_done : R.drawable.ic_download_colored);
+        // The view is shown whatever the flag's value.
+        this.view.setVisibility(View.VISIBLE);
+        this.button.setImageResource(this.saved ? R.drawable.ic_done : R.drawable.ic_download_colored);
         return Unit.INSTANCE;
     }
 
     public final ImageButton button;
     public final View view;
-    public final boolean visible;
+    public final boolean saved;
 }

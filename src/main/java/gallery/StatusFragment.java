@@ -57,17 +57,17 @@ import storage.ListStore;
 
 /**
  * Shows the statuses of one folder as two grids, images and videos, inside a tabbed pager. The
- * folder path and the help-mode flag are read lazily from the fragment's arguments.
+ * folder path and the gallery flag are read lazily from the fragment's arguments.
  */
 public final class StatusFragment extends Fragment {
     public static final int DEFAULT_TAB = 0;
     public StatusBinding binding;
     public NativeAdPair nativeAd;
     /**
-     * Read once, on first access. It decides between help mode and the normal behaviour in the
+     * Read once, on first access. It decides between the Saved page and the other pages in the
      * empty-state buttons, the observers and the click handler.
      */
-    public final Lazy showHelp = LazyKt.lazy(new GalleryArgFunction(this, 0));
+    public final Lazy isGallery = LazyKt.lazy(new GalleryArgFunction(this, 0));
     /**
      * Resolved lazily, on first getValue(). This happens only in the non-help branch of
      * onViewCreated and in the status click handler.
@@ -85,8 +85,8 @@ public final class StatusFragment extends Fragment {
      */
     public ApplicationHolder viewModel;
 
-    public final boolean getShowHelp() {
-        return ((Boolean) this.showHelp.getValue()).booleanValue();
+    public final boolean isGallery() {
+        return ((Boolean) this.isGallery.getValue()).booleanValue();
     }
 
     /**
@@ -128,7 +128,7 @@ public final class StatusFragment extends Fragment {
         if (statusPath != null) {
             ApplicationHolder applicationHolder = this.viewModel;
             if (applicationHolder != null) {
-                applicationHolder.load(statusPath, getShowHelp());
+                applicationHolder.load(statusPath, isGallery());
             }
         }
     }
@@ -143,7 +143,7 @@ public final class StatusFragment extends Fragment {
         DebugLogger.log(objArr);
         ViewModelProvider viewModelProvider = new ViewModelProvider(this);
         // Created here, before onCreateView, so that onViewCreated and onResume find it ready.
-        this.viewModel = (ApplicationHolder) viewModelProvider.get(ApplicationHolder.class);
+        this.viewModel = viewModelProvider.get(ApplicationHolder.class);
     }
 
     @Override
@@ -177,10 +177,10 @@ public final class StatusFragment extends Fragment {
                         // The shared binding class keeps the root view in the same field for every layout type
                         switch (statusBinding.type) {
                             case 7:
-                                root = (ConstraintLayout) statusBinding.root;
+                                root = statusBinding.root;
                                 break;
                             default:
-                                root = (ConstraintLayout) statusBinding.root;
+                                root = statusBinding.root;
                                 break;
                         }
                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
@@ -204,26 +204,25 @@ public final class StatusFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        int i;
-        int i2;
-        int i3;
-        int i4;
+        int imagesEmptyIcon;
+        int imagesEmptyText;
+        int videosEmptyIcon;
+        int videosEmptyText;
         Intrinsics.checkNotNullParameter(view, "view");
         StatusBinding statusBinding = this.binding;
         Intrinsics.checkNotNull(statusBinding);
-        ((SmartViewPager) statusBinding.viewPager).setPageTitleCallBack(new GalleryCallback(this, 4));
+        statusBinding.viewPager.setPageTitleCallBack(new GalleryCallback(this, 4));
         StatusBinding statusBinding2 = this.binding;
         Intrinsics.checkNotNull(statusBinding2);
-        SmartTabLayout typeTabs = (SmartTabLayout) statusBinding2.typeTabs;
+        SmartTabLayout typeTabs = statusBinding2.typeTabs;
         StatusBinding statusBinding3 = this.binding;
         Intrinsics.checkNotNull(statusBinding3);
-        typeTabs.setViewPager((SmartViewPager) statusBinding3.viewPager);
+        typeTabs.setViewPager(statusBinding3.viewPager);
         StatusBinding statusBinding4 = this.binding;
         Intrinsics.checkNotNull(statusBinding4);
-        EmptyRecyclerView eRVEmptyRecyclerView = (EmptyRecyclerView) statusBinding4.imagesView;
-        eRVEmptyRecyclerView.getRecyclerView().setItemAnimator(new DefaultItemAnimator());
-        RecyclerView recyclerView = eRVEmptyRecyclerView.getRecyclerView();
-        getContext();
+        EmptyRecyclerView imagesView = statusBinding4.imagesView;
+        imagesView.getRecyclerView().setItemAnimator(new DefaultItemAnimator());
+        RecyclerView recyclerView = imagesView.getRecyclerView();
         GridLayoutManager gridLayoutManager = new ListStatusFragmentGridLayoutManager(getContext());
         StatusAdapter imageAdapter = this.imageAdapter;
         Intrinsics.checkNotNullParameter(imageAdapter, "adapter");
@@ -231,66 +230,65 @@ public final class StatusFragment extends Fragment {
         gridLayoutManager.setSpanSizeLookup(new StatusSpanSizeLookup(imageAdapter));
         recyclerView.setLayoutManager(gridLayoutManager);
         imageAdapter.clickListener = new StatusSelectFunction(this, imageAdapter, 0);
-        eRVEmptyRecyclerView.setAdapter(imageAdapter);
-        eRVEmptyRecyclerView.setEmptyText(R.string.images_empty_text);
-        // Help mode swaps the empty-state button's icon and label. The same choice is repeated for
+        imagesView.setAdapter(imageAdapter);
+        imagesView.setEmptyText(R.string.images_empty_text);
+        // The Saved page swaps the empty-state button's icon and label. The same choice is repeated for
         // the videos grid.
-        if (getShowHelp()) {
-            i = R.drawable.ic_help;
+        if (isGallery()) {
+            imagesEmptyIcon = R.drawable.ic_help;
         } else {
-            i = R.drawable.ic_whatsapp;
+            imagesEmptyIcon = R.drawable.ic_whatsapp;
         }
-        if (getShowHelp()) {
-            i2 = R.string.how_to_use;
+        if (isGallery()) {
+            imagesEmptyText = R.string.how_to_use;
         } else {
-            i2 = R.string.view_status;
+            imagesEmptyText = R.string.view_status;
         }
         RelevantActionReference imagesClickListener = new RelevantActionReference(this, 0);
-        TextView imagesEmptyButton = eRVEmptyRecyclerView.emptyButton;
+        TextView imagesEmptyButton = imagesView.emptyButton;
         // The empty button may be null. Text and icon are then skipped, but the listener below is
         // still stored.
         if (imagesEmptyButton != null) {
-            imagesEmptyButton.setText(i2);
+            imagesEmptyButton.setText(imagesEmptyText);
         }
         if (imagesEmptyButton != null) {
-            imagesEmptyButton.setCompoundDrawablesRelativeWithIntrinsicBounds(i, 0, 0, 0);
+            imagesEmptyButton.setCompoundDrawablesRelativeWithIntrinsicBounds(imagesEmptyIcon, 0, 0, 0);
         }
-        eRVEmptyRecyclerView.emptyListener = imagesClickListener;
+        imagesView.emptyListener = imagesClickListener;
         StatusBinding statusBinding5 = this.binding;
         Intrinsics.checkNotNull(statusBinding5);
-        EmptyRecyclerView eRVEmptyRecyclerView2 = (EmptyRecyclerView) statusBinding5.videosView;
-        eRVEmptyRecyclerView2.getRecyclerView().setItemAnimator(new DefaultItemAnimator());
-        RecyclerView recyclerView2 = eRVEmptyRecyclerView2.getRecyclerView();
-        getContext();
+        EmptyRecyclerView videosView = statusBinding5.videosView;
+        videosView.getRecyclerView().setItemAnimator(new DefaultItemAnimator());
+        RecyclerView recyclerView2 = videosView.getRecyclerView();
         GridLayoutManager gridLayoutManager2 = new ListStatusFragmentGridLayoutManager(getContext());
         StatusAdapter videoAdapter = this.videoAdapter;
         Intrinsics.checkNotNullParameter(videoAdapter, "adapter");
         gridLayoutManager2.setSpanSizeLookup(new StatusSpanSizeLookup(videoAdapter));
         recyclerView2.setLayoutManager(gridLayoutManager2);
         videoAdapter.clickListener = new StatusSelectFunction(this, videoAdapter, 1);
-        eRVEmptyRecyclerView2.setAdapter(videoAdapter);
-        eRVEmptyRecyclerView2.setEmptyText(R.string.videos_empty_text);
-        if (getShowHelp()) {
-            i3 = R.drawable.ic_help;
+        videosView.setAdapter(videoAdapter);
+        videosView.setEmptyText(R.string.videos_empty_text);
+        if (isGallery()) {
+            videosEmptyIcon = R.drawable.ic_help;
         } else {
-            i3 = R.drawable.ic_whatsapp;
+            videosEmptyIcon = R.drawable.ic_whatsapp;
         }
-        if (getShowHelp()) {
-            i4 = R.string.how_to_use;
+        if (isGallery()) {
+            videosEmptyText = R.string.how_to_use;
         } else {
-            i4 = R.string.view_status;
+            videosEmptyText = R.string.view_status;
         }
         RelevantActionReference videosClickListener = new RelevantActionReference(this, 1);
-        TextView videosEmptyButton = eRVEmptyRecyclerView2.emptyButton;
+        TextView videosEmptyButton = videosView.emptyButton;
         if (videosEmptyButton != null) {
-            videosEmptyButton.setText(i4);
+            videosEmptyButton.setText(videosEmptyText);
         }
         if (videosEmptyButton != null) {
-            videosEmptyButton.setCompoundDrawablesRelativeWithIntrinsicBounds(i3, 0, 0, 0);
+            videosEmptyButton.setCompoundDrawablesRelativeWithIntrinsicBounds(videosEmptyIcon, 0, 0, 0);
         }
-        eRVEmptyRecyclerView2.emptyListener = videosClickListener;
-        // The galleryPath data is observed only in help mode.
-        if (getShowHelp()) {
+        videosView.emptyListener = videosClickListener;
+        // The galleryPath data is observed only on the Saved page.
+        if (isGallery()) {
             ApplicationHolder applicationHolder = this.viewModel;
             if (applicationHolder != null) {
                 LiveData galleryPath = applicationHolder.galleryPath;
@@ -323,12 +321,12 @@ public final class StatusFragment extends Fragment {
         if (statusPath2 != null) {
             ApplicationHolder applicationHolder5 = this.viewModel;
             if (applicationHolder5 != null) {
-                applicationHolder5.load(statusPath2, getShowHelp());
+                applicationHolder5.load(statusPath2, isGallery());
             }
         }
-        // Help mode observes galleryCount. Otherwise the shared gallery live data is observed,
+        // The Saved page observes galleryCount. Otherwise the shared gallery live data is observed,
         // which creates the shared view model here.
-        if (getShowHelp()) {
+        if (isGallery()) {
             ApplicationHolder applicationHolder6 = this.viewModel;
             if (applicationHolder6 != null) {
                 LiveData galleryCount = applicationHolder6.galleryCount;
@@ -338,9 +336,9 @@ public final class StatusFragment extends Fragment {
                 }
             }
         } else {
-            LiveData statusLiveData = ((GalleryViewModel) this.sharedViewModel.getValue()).statusLiveData;
+            LiveData galleryCount = ((GalleryViewModel) this.sharedViewModel.getValue()).galleryCount;
             LifecycleOwner viewLifecycleOwner6 = getViewLifecycleOwner();
-            statusLiveData.observe(viewLifecycleOwner6, new ObserverFunctionWrapper(1, new GalleryCallback(this, 1)));
+            galleryCount.observe(viewLifecycleOwner6, new ObserverFunctionWrapper(1, new GalleryCallback(this, 1)));
         }
         // The empty observer is attached in both modes.
         ApplicationHolder applicationHolder4 = this.viewModel;
@@ -354,11 +352,11 @@ public final class StatusFragment extends Fragment {
     }
 
     /**
-     * In help mode, it only runs the activity check. Otherwise it picks which messaging app to
+     * On the Saved page, it only shows the help dialog. Otherwise it picks which messaging app to
      * open from the status path relative to the storage root.
      */
-    public static final void onOpenFolderClick(StatusFragment statusFragment, View view) {
-        if (statusFragment.getShowHelp()) {
+    public static final void openRelevantAction(StatusFragment statusFragment, View view) {
+        if (statusFragment.isGallery()) {
             FragmentActivity activity = statusFragment.getActivity();
             if (activity != null) {
                 UtilsKt.showHelpDialog(activity);
@@ -373,30 +371,30 @@ public final class StatusFragment extends Fragment {
                 String externalStorageRoot = FileUtilsKt.getExternalStorageRoot(context);
                 if (externalStorageRoot != null) {
                     String statusPath = statusFragment.getStatusPath();
-                    String str;
+                    String relativePath;
                     if (statusPath != null) {
                         // Removes the storage root, ignoring case. For example, with root
                         // "/storage/emulated/0/", the path
                         // "/storage/emulated/0/WhatsApp/Media/.Statuses" becomes
                         // "WhatsApp/Media/.Statuses".
-                        str = StringsKt.replace(statusPath, externalStorageRoot, "", true);
+                        relativePath = StringsKt.replace(statusPath, externalStorageRoot, "", true);
                     } else {
-                        str = null;
+                        relativePath = null;
                     }
-                    if (str != null) {
+                    if (relativePath != null) {
                         // The path may be URI-encoded, so it is decoded first. For example,
                         // "WhatsApp%20Business" becomes "WhatsApp Business".
-                        String decode = Uri.decode(str);
-                        Intrinsics.checkNotNull(decode);
+                        String decodedPath = Uri.decode(relativePath);
+                        Intrinsics.checkNotNull(decodedPath);
                         // The prefix checks are case-sensitive. A path matching none of them opens
                         // nothing.
-                        if (StringsKt.startsWith(decode, "WhatsApp/Media/.Statuses", false)) {
+                        if (StringsKt.startsWith(decodedPath, "WhatsApp/Media/.Statuses", false)) {
                             UtilsKt.openWhatsApp(context);
-                        } else if (StringsKt.startsWith(decode, "DualApp/WhatsApp/Media/.Statuses", false)) {
+                        } else if (StringsKt.startsWith(decodedPath, "DualApp/WhatsApp/Media/.Statuses", false)) {
                             UtilsKt.openWhatsApp(context);
-                        } else if (StringsKt.startsWith(decode, "WhatsApp Business/Media/.Statuses", false)) {
+                        } else if (StringsKt.startsWith(decodedPath, "WhatsApp Business/Media/.Statuses", false)) {
                             UtilsKt.openWaBusiness(context);
-                        } else if (StringsKt.startsWith(decode, "GBWhatsApp/Media/.Statuses", false)) {
+                        } else if (StringsKt.startsWith(decodedPath, "GBWhatsApp/Media/.Statuses", false)) {
                             UtilsKt.openGbWa(context);
                         }
                     }
@@ -411,7 +409,7 @@ public final class StatusFragment extends Fragment {
      */
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        String str;
+        String relativePath;
         Intrinsics.checkNotNullParameter(menu, "menu");
         Intrinsics.checkNotNullParameter(menuInflater, "inflater");
         super.onCreateOptionsMenu(menu, menuInflater);
@@ -421,17 +419,17 @@ public final class StatusFragment extends Fragment {
             if (externalStorageRoot != null) {
                 String statusPath = getStatusPath();
                 if (statusPath != null) {
-                    str = StringsKt.replace(statusPath, externalStorageRoot, "", true);
+                    relativePath = StringsKt.replace(statusPath, externalStorageRoot, "", true);
                 } else {
-                    str = null;
+                    relativePath = null;
                 }
-                if (str != null) {
-                    String decode = Uri.decode(str);
-                    Intrinsics.checkNotNull(decode);
-                    if (!StringsKt.startsWith(decode, "DualApp/WhatsApp/Media/.Statuses", false) && !StringsKt.startsWith(decode, "WhatsApp/Media/.Statuses", false)) {
-                        if (StringsKt.startsWith(decode, "WhatsApp Business/Media/.Statuses", false)) {
+                if (relativePath != null) {
+                    String decodedPath = Uri.decode(relativePath);
+                    Intrinsics.checkNotNull(decodedPath);
+                    if (!StringsKt.startsWith(decodedPath, "DualApp/WhatsApp/Media/.Statuses", false) && !StringsKt.startsWith(decodedPath, "WhatsApp/Media/.Statuses", false)) {
+                        if (StringsKt.startsWith(decodedPath, "WhatsApp Business/Media/.Statuses", false)) {
                             menuInflater.inflate(R.menu.menu_wa_business, menu);
-                        } else if (StringsKt.startsWith(decode, "GBWhatsApp/Media/.Statuses", false)) {
+                        } else if (StringsKt.startsWith(decodedPath, "GBWhatsApp/Media/.Statuses", false)) {
                             menuInflater.inflate(R.menu.menu_gb_wa, menu);
                         }
                     } else {
@@ -456,14 +454,14 @@ public final class StatusFragment extends Fragment {
         }
         // indexOf gives -1 when the status is absent, and that -1 is passed on. Only a thrown
         // failure falls back to 0.
-        int intValue = ((Number) (index instanceof Failure ? Integer.valueOf(0) : index)).intValue();
+        int position = ((Number) (index instanceof Failure ? Integer.valueOf(0) : index)).intValue();
         try {
             Context context = statusFragment.getContext();
             if (context != null) {
                 Gson gson = new Gson();
                 String json = gson.toJson(list);
                 Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
-                ListStore.saveList(intValue, context, json);
+                ListStore.saveList(position, context, json);
             }
         } catch (Throwable th2) {
             // A failure while saving is logged and does not stop the event or the ad step.
@@ -476,10 +474,10 @@ public final class StatusFragment extends Fragment {
         GalleryViewModel galleryViewModel = (GalleryViewModel) statusFragment.sharedViewModel.getValue();
         FragmentActivity requireActivity = statusFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-        // On the first call loadCount is not above zero, so no ad is shown. The counter increases
+        // On the first call openCount is not above zero, so no ad is shown. The counter increases
         // on every call regardless.
-        if (galleryViewModel.loadCount > 0) {
-            StatusLoader statusLoader = (StatusLoader) galleryViewModel.lazyState.getValue();
+        if (galleryViewModel.openCount > 0) {
+            StatusLoader statusLoader = (StatusLoader) galleryViewModel.dataRepo.getValue();
             if (statusLoader != null) {
                 InterAdPair secondaryAd = statusLoader.secondaryAd;
                 DebugLogger logger = LoggerHolder.logger;
@@ -492,7 +490,7 @@ public final class StatusFragment extends Fragment {
                 }
             }
         }
-        galleryViewModel.loadCount++;
+        galleryViewModel.openCount++;
     }
 
     public final Lazy statusPath = LazyKt.lazy(new GalleryArgFunction(this, 1));

@@ -31,7 +31,7 @@ public final class StatusSelectFunction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Unit Unit = kotlin.Unit.INSTANCE;
+        Unit unit = kotlin.Unit.INSTANCE;
         StatusAdapter statusAdapter = this.adapter;
         StatusFragment fragment = this.fragment;
         int kind = this.kind;
@@ -53,7 +53,7 @@ public final class StatusSelectFunction extends Lambda implements Function1 {
                             }
                         }
                         StatusFragment.onStatusClicked(fragment, statuses, status);
-                        return Unit;
+                        return unit;
                     }
                     default: {
                         Intrinsics.checkNotNullParameter(status, "it");
@@ -65,7 +65,7 @@ public final class StatusSelectFunction extends Lambda implements Function1 {
                             }
                         }
                         StatusFragment.onStatusClicked(fragment, statuses, status);
-                        return Unit;
+                        return unit;
                     }
                 }
             }
@@ -82,7 +82,7 @@ public final class StatusSelectFunction extends Lambda implements Function1 {
                             }
                         }
                         StatusFragment.onStatusClicked(fragment, statuses, status);
-                        return Unit;
+                        return unit;
                     }
                     default: {
                         Intrinsics.checkNotNullParameter(status, "it");
@@ -94,7 +94,7 @@ public final class StatusSelectFunction extends Lambda implements Function1 {
                             }
                         }
                         StatusFragment.onStatusClicked(fragment, statuses, status);
-                        return Unit;
+                        return unit;
                     }
                 }
             }

@@ -8,16 +8,16 @@ import statussaver.statusdownloader.downloadstatus.savestatus.ui.adapter.StatusA
  * Maps adapter view types to grid spans for both status grids.
  */
 public final class StatusSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    public final StatusAdapter spanAdapter;
+    public final StatusAdapter adapter;
 
     public StatusSpanSizeLookup(StatusAdapter statusAdapter) {
-        this.spanAdapter = statusAdapter;
+        this.adapter = statusAdapter;
     }
 
     @Override
-    public final int getSpanSize(int i) {
+    public final int getSpanSize(int position) {
         // Items of view type 2 span three columns, all others one
-        if (this.spanAdapter.getItemViewType(i) == 2) {
+        if (this.adapter.getItemViewType(position) == 2) {
             return 3;
         }
         return 1;

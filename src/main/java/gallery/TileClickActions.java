@@ -6,14 +6,13 @@ import android.widget.ImageButton;
 import statussaver.statusdownloader.downloadstatus.savestatus.model.Status;
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.home.fragment.LiveStatusItemHolder;
 
-import functions.PageTitleCallback;
+import kotlin.jvm.functions.Function1;
 
-import runtime.StatusHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
- * The status tile's item and save clicks, actionIds 0 and 1 of ClickActionListener in the build
- * this code comes from. LiveStatusItemHolder handles both clicks itself, so this stays out of the
- * build.
+ * The status tile's item and save clicks, actionIds 0 and 1 of ClickActionListener.
+ * LiveStatusItemHolder handles both clicks itself.
  */
 final class TileClickActions implements View.OnClickListener {
     final int actionId;
@@ -24,9 +23,9 @@ final class TileClickActions implements View.OnClickListener {
     /**
      * Shortcut for actionId 1, the live-status download button.
      */
-    TileClickActions(StatusHolder statusHolder, ImageButton imageButton, Status status) {
+    TileClickActions(BooleanRef holder, ImageButton imageButton, Status status) {
         this.actionId = 1;
-        this.target = statusHolder;
+        this.target = holder;
         this.callback = imageButton;
         this.argument = status;
     }
@@ -38,10 +37,10 @@ final class TileClickActions implements View.OnClickListener {
         Object callback = this.callback;
         switch (actionId) {
             case 0:
-                LiveStatusItemHolder.onBind$lambda$0((PageTitleCallback) obj2, (Status) obj, (View) callback, view);
+                LiveStatusItemHolder.onBind$lambda$0((Function1) obj2, (Status) obj, (View) callback, view);
                 return;
             case 1:
-                LiveStatusItemHolder.onBind$onBind((StatusHolder) obj2, (ImageButton) callback, (Status) obj, view);
+                LiveStatusItemHolder.onBind$onBind((BooleanRef) obj2, (ImageButton) callback, (Status) obj, view);
                 return;
         }
     }

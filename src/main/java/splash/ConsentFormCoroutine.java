@@ -1,16 +1,11 @@
 package splash;
 
-import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
-import android.os.Handler;
 import android.os.Looper;
-import android.view.Window;
 
 import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -32,7 +27,7 @@ import logging.LoggerHolder;
  * Handles each consent event; there is no suspension point, so it runs to the end in one step.
  */
 public final class ConsentFormCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object result;
+    public Object event;
     public final SplashActivity activity;
 
     public ConsentFormCoroutine(SplashActivity splashActivity, Continuation completion) {
@@ -43,7 +38,7 @@ public final class ConsentFormCoroutine extends SuspendLambda implements Functio
     @Override
     public final Continuation create(Object obj, Continuation completion) {
         ConsentFormCoroutine consentFormCoroutine = new ConsentFormCoroutine(this.activity, completion);
-        consentFormCoroutine.result = obj;
+        consentFormCoroutine.event = obj;
         return consentFormCoroutine;
     }
 
@@ -57,10 +52,9 @@ public final class ConsentFormCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object outcome) {
-        CoroutineSingletons value = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume outcome is rethrown before the event is read.
         ResultKt.throwOnFailure(outcome);
-        ConsentEvent event = (ConsentEvent) this.result;
+        ConsentEvent event = (ConsentEvent) this.event;
         boolean failed = event instanceof ConsentFailed;
         SplashActivity splashActivity = this.activity;
         if (failed) {

@@ -10,20 +10,21 @@ import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
+import kotlin.Pair;
+
 import statussaver.statusdownloader.downloadstatus.savestatus.R;
 import statussaver.statusdownloader.downloadstatus.savestatus.services.NotifyMediaService;
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.home.HomeActivity;
-import statussaver.statusdownloader.downloadstatus.savestatus.ui.splash.SplashActivity;
 
-import utils.AppPermissionUtils;
-import common.CrashReporter;
+import statussaver.statusdownloader.downloadstatus.savestatus.utils.UtilsKt;
+import i2.ReportKt;
 import logging.DebugLogger;
 import logging.LoggerHolder;
 
 /**
  * The home screen's observer of the remote-config switches, the mode other than 0 of
- * NotificationServiceStarter in the build this comes from. The home screen of this version keeps
- * the notifier going itself and creates no such observer, so this stays out of the build.
+ * NotificationServiceStarter. The home screen keeps the notifier going itself and creates no
+ * such observer.
  */
 public final class HomeServiceRestarter implements Observer {
     public final FragmentActivity target;
@@ -36,22 +37,22 @@ public final class HomeServiceRestarter implements Observer {
     public final void onChanged(Object p0) {
         FragmentActivity activity = this.target;
         Context context = (HomeActivity) activity;
-        j9.e_2 uiState = (j9.e_2) p0;
+        Pair defaults = (Pair) p0;
         DebugLogger debugLogger = LoggerHolder.INSTANCE;
-        Objects.toString(uiState);
+        Objects.toString(defaults);
         Object[] emptyArgs = new Object[0];
         debugLogger.getClass();
         DebugLogger.log(emptyArgs);
 
         // Same null guard as mode 0; either default missing skips the whole step.
-        if (uiState.m != null) {
-            Object autoSaveDefault = uiState.n;
+        if (defaults.getFirst() != null) {
+            Object autoSaveDefault = defaults.getSecond();
             if (autoSaveDefault != null) {
                 String strAlert = context.getString(R.string.pref_alert_service_key);
                 String strAutoSave = context.getString(R.string.pref_auto_save_key);
                 SharedPreferences dp = PreferenceManager.getDefaultSharedPreferences(context);
                 boolean autoSave = dp.getBoolean(strAutoSave, (Boolean) autoSaveDefault);
-                boolean running = AppPermissionUtils.isServiceRunning(context);
+                boolean running = UtilsKt.isServiceRunning(context);
                 // a running service is stopped first so that it is started again below
                 if (running) {
                     context.stopService(new Intent(context, NotifyMediaService.class));
@@ -65,7 +66,7 @@ public final class HomeServiceRestarter implements Observer {
                         DebugLogger.log();
                         context.startService(new Intent(context, NotifyMediaService.class));
                     } catch (Throwable e) {
-                        CrashReporter.report(e);
+                        ReportKt.report(e);
                     }
                 }
                 SharedPreferences dp2 = PreferenceManager.getDefaultSharedPreferences(context);

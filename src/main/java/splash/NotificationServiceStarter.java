@@ -1,6 +1,5 @@
 package splash;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -14,7 +13,6 @@ import kotlin.Pair;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.R;
 import statussaver.statusdownloader.downloadstatus.savestatus.services.NotifyMediaService;
-import statussaver.statusdownloader.downloadstatus.savestatus.ui.home.HomeActivity;
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.splash.SplashActivity;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.utils.UtilsKt;
@@ -24,8 +22,7 @@ import logging.LoggerHolder;
 
 /**
  * The splash screen's observer of the remote-config switches, mode 0, which expects a
- * SplashActivity target. The home screen's mode of the build this comes from is
- * HomeServiceRestarter, out of the build.
+ * SplashActivity target.
  */
 public final class NotificationServiceStarter implements Observer {
     public final int mode;
@@ -44,23 +41,22 @@ public final class NotificationServiceStarter implements Observer {
         switch (currentMode) {
             case 0: {
                 SplashActivity splashActivity = (SplashActivity) activity;
-                Pair uiState = (Pair) p0;
-                int REQUEST_CODE = SplashActivity.REQUEST_CODE;
+                Pair defaults = (Pair) p0;
                 DebugLogger debugLogger = LoggerHolder.INSTANCE;
-                Objects.toString(uiState);
+                Objects.toString(defaults);
                 Object[] emptyArgs = new Object[0];
                 debugLogger.getClass();
                 DebugLogger.log(emptyArgs);
 
-                // Nothing happens until the state carries both defaults; m is the alert default
-                // and n the auto-save default, each cast to Boolean.
-                if (uiState.getFirst() != null) {
-                    Object autoSaveDefault = uiState.getSecond();
+                // Nothing happens until the pair carries both defaults; first is the alert default
+                // and second the auto-save default, each cast to Boolean.
+                if (defaults.getFirst() != null) {
+                    Object autoSaveDefault = defaults.getSecond();
                     if (autoSaveDefault != null) {
                         String strAlert = splashActivity.getString(R.string.pref_alert_service_key);
                         String strAutoSave = splashActivity.getString(R.string.pref_auto_save_key);
                         SharedPreferences dp = PreferenceManager.getDefaultSharedPreferences(splashActivity);
-                        Object alertDefault = uiState.getFirst();
+                        Object alertDefault = defaults.getFirst();
                         // A stored value wins over the default, so the default only applies on
                         // first run.
                         boolean oldValueAlert = dp.getBoolean(strAlert, (Boolean) alertDefault);

@@ -53,11 +53,9 @@ public final class SplashLaunchAction extends Lambda implements Function0 {
 
         switch (mode) {
             case 0: {
-                int REQUEST_CODE = SplashActivity.REQUEST_CODE;
-
                 // With no loader yet, mode 0 does nothing, so no interstitial is shown and no
                 // navigation happens.
-                StatusLoader loader = (StatusLoader) splashActivity.getViewModel().consentState.getValue();
+                StatusLoader loader = (StatusLoader) splashActivity.getViewModel().dataRepo.getValue();
                 if (loader != null) {
                     SplashLaunchAction navigator;
                     // The navigator from the activity goes into both ResetStatusTask callbacks, so
@@ -75,7 +73,6 @@ public final class SplashLaunchAction extends Lambda implements Function0 {
             }
             default: {
                 DebugLogger debugLogger = LoggerHolder.INSTANCE;
-                int REQUEST_CODE = SplashActivity.REQUEST_CODE;
                 splashActivity.getViewModel().isAccepted();
                 Object[] emptyArgs = new Object[0];
                 debugLogger.getClass();
@@ -85,7 +82,7 @@ public final class SplashLaunchAction extends Lambda implements Function0 {
                 if (!splashActivity.isFinishing() && splashActivity.isReady
                         && Objects.equals(splashActivity.getViewModel().isAccepted(), Boolean.TRUE)
                         && splashActivity.hasStorageAccess()) {
-                    // The ad is shown before finish so that it still has a live activity.
+                    // The home screen is started before the splash finishes.
                     UtilsKt.openMainActivity(splashActivity);
                     splashActivity.finish();
                 }

@@ -13,15 +13,15 @@ import status.StatusLoader;
 
 public final class SplashViewModel extends AndroidViewModel {
     public final Application application;
-    public final Lazy consentState;
+    public final Lazy dataRepo;
 
     public SplashViewModel(Application app) {
         super(app);
         this.application = app;
 
         IndexedLambda initializer = new IndexedLambda(this, 11);
-        Lazy handler = LazyKt.lazy(initializer);
-        this.consentState = handler;
+        Lazy dataRepo = LazyKt.lazy(initializer);
+        this.dataRepo = dataRepo;
     }
 
     /**
@@ -29,11 +29,11 @@ public final class SplashViewModel extends AndroidViewModel {
      * false.
      */
     public final Boolean isAccepted() {
-        Lazy eventHandler = this.consentState;
-        StatusLoader viewState = (StatusLoader) eventHandler.getValue();
+        Lazy dataRepo = this.dataRepo;
+        StatusLoader loader = (StatusLoader) dataRepo.getValue();
         Boolean isAccepted;
-        if (viewState != null) {
-            isAccepted = Boolean.valueOf(viewState.prefs.prefs.getBoolean("is_accepted_key", false));
+        if (loader != null) {
+            isAccepted = Boolean.valueOf(loader.prefs.prefs.getBoolean("is_accepted_key", false));
         } else {
             isAccepted = null;
         }

@@ -1,7 +1,7 @@
 package splash;
 
 /**
- * Legacy storage permissions; SplashLaunchAction copies both when asking for access.
+ * Legacy storage permissions; PermissionClickListener copies both when asking for access.
  */
 public abstract class StoragePermissions {
     public static final String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE",

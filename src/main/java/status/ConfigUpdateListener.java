@@ -29,8 +29,8 @@ public final class ConfigUpdateListener implements OnCompleteListener {
         MutableLiveData serviceEnabled = loader.serviceEnabled;
         if (serviceEnabled != null) {
             FirebaseRemoteConfig remoteConfig = loader.firebaseRemoteConfig;
-            // With no remote config holder both flags stay null, so observers must accept a
-            // UiState with null fields.
+            // With no remote config instance both flags stay null, so observers must accept a
+            // Pair with null fields.
             Boolean serviceFlag = remoteConfig != null ? Boolean.valueOf(remoteConfig.getBoolean("wa_ss_is_service_enabled_v2")) : null;
             Boolean autoSaveFlag = remoteConfig != null ? Boolean.valueOf(remoteConfig.getBoolean("wa_ss_is_auto_save_enabled")) : null;
             serviceEnabled.setValue(new Pair(serviceFlag, autoSaveFlag));

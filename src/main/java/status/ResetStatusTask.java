@@ -14,10 +14,10 @@ public final class ResetStatusTask extends Lambda implements Function0 {
     public final Function0 callback;
     public final StatusLoader statusLoader;
 
-    public ResetStatusTask(Function0 function0, StatusLoader statusLoader, int i) {
+    public ResetStatusTask(Function0 callback, StatusLoader statusLoader, int variant) {
         super(0);
-        this.variant = i;
-        this.callback = function0;
+        this.variant = variant;
+        this.callback = callback;
         this.statusLoader = statusLoader;
     }
 

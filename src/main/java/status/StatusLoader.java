@@ -68,18 +68,18 @@ public final class StatusLoader {
 
     public final MutableLiveData pending;
 
-    public StatusLoader(Context context, PrefsManager appPrefs, FirebaseRemoteConfig remoteConfigHolder) {
+    public StatusLoader(Context context, PrefsManager prefs, FirebaseRemoteConfig remoteConfig) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.prefs = appPrefs;
-        this.firebaseRemoteConfig = remoteConfigHolder;
+        this.prefs = prefs;
+        this.firebaseRemoteConfig = remoteConfig;
         // Starts with an empty ad pair; primaryAd stays null until assigned elsewhere.
         this.secondaryAd = new InterAdPair();
-        // Without a holder no fetch is started and ConfigUpdateListener never fires, so
+        // Without a config no fetch is started and ConfigUpdateListener never fires, so
         // serviceEnabled and autoSaveEnabled keep their initial values.
-        if (remoteConfigHolder != null) {
+        if (remoteConfig != null) {
             // Fetch with the stored minimum interval, activate, then notify the listener on the main executor.
-            remoteConfigHolder.fetchAndActivate().addOnCompleteListener(new ConfigUpdateListener(this));
+            remoteConfig.fetchAndActivate().addOnCompleteListener(new ConfigUpdateListener(this));
         }
         String language = Locale.getDefault().getLanguage();
         FirebaseAnalytics.getInstance(context).setUserProperty("user_locale", language);
@@ -99,13 +99,13 @@ public final class StatusLoader {
      * Returns Status entries for images and videos under str, or an empty list when nothing can be
      * listed; never returns null.
      */
-    public final ArrayList loadStatuses(String str) {
+    public final ArrayList loadStatuses(String path) {
         Context context = this.context;
         Object obj;
         try {
             // Failures are captured as a Failure value rather than thrown, so one bad URI cannot
             // abort the load.
-            obj = DocumentFile.fromTreeUri(context, Uri.parse(str));
+            obj = DocumentFile.fromTreeUri(context, Uri.parse(path));
         } catch (Throwable th) {
             obj = ResultKt.createFailure(th);
         }
@@ -133,8 +133,8 @@ public final class StatusLoader {
             DebugLogger.log(args);
         }
         // Null when either the tree lookup or the listing failed.
-        ArrayList arrayList3 = (ArrayList) (obj instanceof Failure ? null : obj);
-        File directory = new File(str);
+        ArrayList treeFiles = (ArrayList) (obj instanceof Failure ? null : obj);
+        File directory = new File(path);
         // A readable plain directory takes priority; the document-tree result is used only when
         // direct file listing returns null.
         if (directory.listFiles() != null) {
@@ -157,12 +157,12 @@ public final class StatusLoader {
             } catch (Throwable th3) {
                 ResultKt.createFailure(th3);
             }
-            ArrayList arrayList4 = new ArrayList<>();
+            ArrayList fileStatuses = new ArrayList<>();
             if (fileList != null) {
-                Iterator it3 = fileList.iterator();
-                if (it3 != null) {
-                    while (it3.hasNext()) {
-                        File file = (File) it3.next();
+                Iterator it = fileList.iterator();
+                if (it != null) {
+                    while (it.hasNext()) {
+                        File file = (File) it.next();
                         String extension = FilesKt.getExtension(file);
                         StatusType type;
                         // Only exact lowercase "jpg" and "mp4" extensions are kept; all other
@@ -192,27 +192,27 @@ public final class StatusLoader {
                                 File savedFile = new File(savedPath);
                                 saved = file.exists() && savedFile.exists();
                             }
-                            arrayList4.add(new Status(absolutePath, type, name, false, saved));
+                            fileStatuses.add(new Status(absolutePath, type, name, false, saved));
                         }
                     }
                 }
             }
-            return arrayList4;
+            return fileStatuses;
         }
-        if (arrayList3 != null) {
+        if (treeFiles != null) {
             try {
-                if (arrayList3.size() > 1) {
+                if (treeFiles.size() > 1) {
                     FileSortComparator comparator = new FileSortComparator(8);
-                    if (arrayList3.size() > 1) {
-                        Collections.sort(arrayList3, comparator);
+                    if (treeFiles.size() > 1) {
+                        Collections.sort(treeFiles, comparator);
                     }
                 }
             } catch (Throwable th3) {
                 ResultKt.createFailure(th3);
             }
-            ArrayList arrayList5 = new ArrayList<>();
-            for (DocFileCustom docFileCustom2 : (ArrayList<DocFileCustom>) arrayList3) {
-                DocumentFile doc = docFileCustom2.getDoc();
+            ArrayList treeStatuses = new ArrayList<>();
+            for (DocFileCustom docFile : (ArrayList<DocFileCustom>) treeFiles) {
+                DocumentFile doc = docFile.getDoc();
                 String mimeType;
                 if (doc == null || (mimeType = doc.getType()) == null) {
                     mimeType = "*/*";
@@ -228,18 +228,18 @@ public final class StatusLoader {
                     type = null;
                 }
                 if (type != null) {
-                    String valueOf = String.valueOf(docFileCustom2.getUri());
-                    String name = docFileCustom2.getName();
+                    String uri = String.valueOf(docFile.getUri());
+                    String name = docFile.getName();
                     // Saved status is looked up by display name alone.
-                    boolean saved = FileUtilsKt.fileExists(context, docFileCustom2.getName());
-                    arrayList5.add(new Status(valueOf, type, name, false, saved));
+                    boolean saved = FileUtilsKt.fileExists(context, docFile.getName());
+                    treeStatuses.add(new Status(uri, type, name, false, saved));
                 }
             }
-            return arrayList5;
+            return treeStatuses;
         }
         // Reached when neither listing path produced anything.
         DebugLogger logger = LoggerHolder.logger;
-        "Failing list files for = ".concat(str);
+        "Failing list files for = ".concat(path);
         Object[] args = new Object[0];
         logger.getClass();
         DebugLogger.log(args);

@@ -57,8 +57,8 @@ class SplashActivity : AppCompatActivity() {
     @JvmField
     var consent: ConsentManager? = null
 
-    /** The repository, which the old names call the splash ad manager. */
-    private val splashAdManager get() = viewModel.consentState.value as StatusLoader?
+    /** The status repository, which the view model holds in its dataRepo. */
+    private val statusLoader get() = viewModel.dataRepo.value as StatusLoader?
 
     private val group_disclaimer_items: View? get() = findViewById(R.id.group_disclaimer_items)
     private val anim_loading: View? get() = findViewById(R.id.anim_loading)
@@ -124,7 +124,7 @@ class SplashActivity : AppCompatActivity() {
         }
 
         SplashCountdownTimer(this).start()
-        splashAdManager?.serviceEnabled?.observe(this, NotificationServiceStarter(this, 0))
+        statusLoader?.serviceEnabled?.observe(this, NotificationServiceStarter(this, 0))
         @Suppress("UNCHECKED_CAST")
         val onConsentEvent = ConsentFormCoroutine(this, null) as suspend (ConsentEvent) -> Unit
         consent = ConsentManager(this).also { it.events.onEach(onConsentEvent).launchIn(lifecycleScope) }
@@ -158,12 +158,12 @@ class SplashActivity : AppCompatActivity() {
     }
 
     fun observeAdLiveData() {
-        splashAdManager?.loadState?.observe(this) { onAdDismissed() }
+        statusLoader?.loadState?.observe(this) { onAdDismissed() }
     }
 
     private fun acceptTerms() {
-        // Stores acceptance before dismissing so the callback sees isTermsAccepted as true.
-        splashAdManager?.prefs?.setBoolean("is_accepted_key", true)
+        // Stores acceptance before dismissing so the callback sees isAccepted as true.
+        statusLoader?.prefs?.setBoolean("is_accepted_key", true)
         analytics("terms_accepted")
         onAdDismissed()
         group_disclaimer_items?.visibility = View.INVISIBLE
@@ -175,11 +175,11 @@ class SplashActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // A denied request marks permission as asked and shows the dialog again; a granted one
         // goes on through the navigator, which still waits for the user to accept the terms.
-        if (requestCode == 50006 &&
+        if (requestCode == REQUEST_CODE &&
                 !hasPermissions(this, *permissions)) {
             PreferenceHelper(this).putBoolean("permission_asked", true)
             showPermissionDialog(this, cancelable = true)
-        } else if (requestCode == 50006) navigator.invoke()
+        } else if (requestCode == REQUEST_CODE) navigator.invoke()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
