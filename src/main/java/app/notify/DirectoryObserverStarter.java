@@ -102,9 +102,9 @@ public final class DirectoryObserverStarter extends SuspendLambda implements Fun
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // On API 29 and later FileObserver takes a File; older versions need the String
                 // path constructor.
-                service.observers.add(new DirectoryObserverNew(new File(path), FileObserver.ALL_EVENTS, service.mediaObserver));
+                service.observers.add(new DirectoryObserverNew(new File(path), FileObserver.ALL_EVENTS, service.statusNotifier));
             } else {
-                service.observers.add(new DirectoryObserver(path, FileObserver.ALL_EVENTS, service.mediaObserver));
+                service.observers.add(new DirectoryObserver(path, FileObserver.ALL_EVENTS, service.statusNotifier));
             }
             Context appContext = notifyMediaService;
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(appContext);

@@ -56,7 +56,7 @@ public final class StatusSaverApp extends Application {
     public final void onCreate() {
         FirebaseRemoteConfig remoteConfig;
         super.onCreate();
-        PrefsManager storage = PrefsManager.get(this);
+        PrefsManager prefs = PrefsManager.get(this);
         try {
             remoteConfig = FirebaseRemoteConfig.getInstance();
         } catch (Throwable th) {
@@ -73,21 +73,21 @@ public final class StatusSaverApp extends Application {
             // In-app defaults used until a fetch succeeds; the service flag defaults to on while
             // its v2 flag and auto save default to off.
             Map defaults = MapsKt.mapOf(new Pair[]{new Pair("wa_ss_is_main_top_native", Boolean.TRUE), new Pair("wa_ss_is_media_save_rate", Boolean.TRUE), new Pair("wa_ss_is_back_media_inter", Boolean.TRUE), new Pair("wa_ss_is_splash_inter", Boolean.TRUE), new Pair("wa_ss_media_save_clicks_rate", 5), new Pair("wa_ss_is_service_enabled", Boolean.TRUE), new Pair("wa_ss_is_service_enabled_v2", Boolean.FALSE), new Pair("wa_ss_is_auto_save_enabled", Boolean.FALSE), new Pair("wa_ss_is_show_save_on_main", Boolean.FALSE), new Pair("wa_ss_interstitial_delay_time", 10)});
-            HashMap hashMap = new HashMap();
+            HashMap stringDefaults = new HashMap();
             for (Map.Entry entry : (Set<Map.Entry>) defaults.entrySet()) {
                 Object value = entry.getValue();
                 // Remote config stores strings, so byte arrays are decoded and other values, such
                 // as 5 and 10, become "5" and "10".
                 if (value instanceof byte[]) {
-                    hashMap.put((String) entry.getKey(), new String((byte[]) value));
+                    stringDefaults.put((String) entry.getKey(), new String((byte[]) value));
                 } else {
-                    hashMap.put((String) entry.getKey(), value.toString());
+                    stringDefaults.put((String) entry.getKey(), value.toString());
                 }
             }
-            remoteConfig.setDefaultsAsync(hashMap);
+            remoteConfig.setDefaultsAsync(stringDefaults);
         }
         // Created even when remoteConfig is null, so the repository must cope with a missing
         // config client.
-        this.dataRepo = new StatusLoader(this, storage, remoteConfig);
+        this.dataRepo = new StatusLoader(this, prefs, remoteConfig);
     }
 }

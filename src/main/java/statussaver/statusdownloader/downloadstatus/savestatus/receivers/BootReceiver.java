@@ -34,29 +34,29 @@ public final class BootReceiver extends BroadcastReceiver {
             if ((Intrinsics.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED") || Intrinsics.areEqual(intent.getAction(), "android.intent.action.LOCKED_BOOT_COMPLETED") || Intrinsics.areEqual(intent.getAction(), "android.intent.action.REBOOT") || Intrinsics.areEqual(intent.getAction(), "android.intent.action.QUICKBOOT_POWERON") || Intrinsics.areEqual(intent.getAction(), "com.htc.intent.action.QUICKBOOT_POWERON")) && context != null) {
                 try {
                     SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-                    String string = context.getString(R.string.pref_alert_service_key);
+                    String alertKey = context.getString(R.string.pref_alert_service_key);
                     // The service is needed when either alerts or auto save are enabled
-                    if (!defaultSharedPreferences.getBoolean(string, false)) {
+                    if (!defaultSharedPreferences.getBoolean(alertKey, false)) {
                         SharedPreferences defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(context);
-                        String string2 = context.getString(R.string.pref_auto_save_key);
-                        if (!defaultSharedPreferences2.getBoolean(string2, false)) {
+                        String autoSaveKey = context.getString(R.string.pref_auto_save_key);
+                        if (!defaultSharedPreferences2.getBoolean(autoSaveKey, false)) {
                             return;
                         }
                     }
                     // Avoids a second start when the service is already running.
                     if (!UtilsKt.isServiceRunning(context)) {
-                        Intent aiIntent = new Intent(context, NotifyMediaService.class);
+                        Intent serviceIntent = new Intent(context, NotifyMediaService.class);
                         int sdkInt = Build.VERSION.SDK_INT;
                         // From API 26 a background start must use the foreground route, and the
                         // service must then call startForeground promptly or the system stops it.
-                        if (sdkInt >= 26) {
-                            if (sdkInt >= 26) {
-                                ContextCompat.startForegroundService(context, aiIntent);
+                        if (sdkInt >= Build.VERSION_CODES.O) {
+                            if (sdkInt >= Build.VERSION_CODES.O) {
+                                ContextCompat.startForegroundService(context, serviceIntent);
                             } else {
-                                context.startService(aiIntent);
+                                context.startService(serviceIntent);
                             }
                         } else {
-                            context.startService(aiIntent);
+                            context.startService(serviceIntent);
                         }
                     }
                 } catch (Throwable th) {

@@ -6,6 +6,7 @@ import android.app.PendingIntent
 import android.app.Service
 import android.content.Intent
 import android.os.Build.VERSION.SDK_INT
+import android.os.Build.VERSION_CODES
 import android.os.FileObserver
 import android.os.IBinder
 import android.preference.PreferenceManager
@@ -37,17 +38,17 @@ class NotifyMediaService : Service(){
     @JvmField
     val observers = arrayListOf<FileObserver>()
     @JvmField
-    val mediaObserver = StatusNotifier(this)
-    private val restartLazy by lazy {
+    val statusNotifier = StatusNotifier(this)
+    private val restartIntent by lazy {
         PendingIntent.getService(this, 0, Intent(this, NotifyMediaService::class.java), PendingIntent.FLAG_IMMUTABLE)
     }
-    private val stopIntentLazy by lazy {
+    private val stopIntent by lazy {
         PendingIntent.getService(this, 1,
             Intent(this, NotifyMediaService::class.java).setAction("stop_service"),
             PendingIntent.FLAG_IMMUTABLE)
     }
 
-    override fun onBind(p0: Intent?): IBinder? = null
+    override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -94,7 +95,7 @@ class NotifyMediaService : Service(){
 
         // On API 26 and above a started service must call startForeground promptly, so the
         // notification is built on every start command.
-        if (SDK_INT >= 26) {
+        if (SDK_INT >= VERSION_CODES.O) {
             DebugLogger.logStart()
             val notificationIntent = Intent(this, HomeActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -107,7 +108,7 @@ class NotifyMediaService : Service(){
             val pendingIntent = PendingIntent.getActivity(this,
                 Random().nextInt(1000000),
                 notificationIntent,
-                if (SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE else NO_FLAGS)
+                if (SDK_INT >= VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else NO_FLAGS)
 
             // The channel id passed here has to match the channel created below, or the
             // notification will not show on API 26+.
@@ -116,13 +117,13 @@ class NotifyMediaService : Service(){
                 setContentIntent(pendingIntent)
                 setContentTitle(getText(R.string.notify_new_status))
                 setContentText(getText(R.string.you_will_be_notified))
-                addAction(0, getString(R.string.stop), stopIntentLazy)
+                addAction(0, getString(R.string.stop), stopIntent)
             }
 
             val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             // Always true inside the outer check; the channel is created before startForeground so
             // the notification has a channel to post to.
-            if (SDK_INT >= 26) {
+            if (SDK_INT >= VERSION_CODES.O) {
                 notificationManager.createNotificationChannel(ChannelFactory.createChannel())
             }
             // startForeground can throw, for example when a foreground start is not allowed; the

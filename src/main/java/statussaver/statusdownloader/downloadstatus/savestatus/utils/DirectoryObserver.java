@@ -29,11 +29,11 @@ public final class DirectoryObserver extends FileObserver {
     }
 
     @Override
-    public void onEvent(int event, String str) {
+    public void onEvent(int event, String path) {
         // The callback gets the boxed event, the name FileObserver reported (may be null) and the
         // directory path as given.
         Function3 callback = this.onEventCallback;
         Integer valueOf = Integer.valueOf(event);
-        callback.invoke(valueOf, str, this.parentPath);
+        callback.invoke(valueOf, path, this.parentPath);
     }
 }

@@ -56,10 +56,9 @@ public final class FileUtilsKt {
         try {
             // Flag 128 asks for metadata; the list is only walked for logging and does not affect
             // the result.
-            List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(128);
+            List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
             Intrinsics.checkNotNullExpressionValue(installedApplications, "getInstalledApplications(...)");
             for (ApplicationInfo info : installedApplications) {
-                String installedPackage = info.packageName;
                 LoggerHolder.logger.logPackage(new Object[0]);
             }
             // A missing package throws NameNotFoundException, which is reported as not enabled.
@@ -72,32 +71,32 @@ public final class FileUtilsKt {
     }
 
     @Keep
-    public static final void copyFile(Context context, String source, boolean z3, Function1 callback) {
+    public static final void copyFile(Context context, String source, boolean showToast, Function1 callback) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Intrinsics.checkNotNullParameter(source, "source");
         // Picks plain file copy when the file API is usable, otherwise treats source as a content
         // Uri and wraps it as a document.
         if (UtilsKt.isLegacyStorage()) {
-            copyFile(context, new File(source), (File) null, z3, callback);
+            copyFile(context, new File(source), null, showToast, callback);
         } else {
-            copyFile(context, DocumentFile.fromSingleUri(context, Uri.parse(source)), z3, callback);
+            copyFile(context, DocumentFile.fromSingleUri(context, Uri.parse(source)), showToast, callback);
         }
     }
 
     @Keep
-    public static final void copyFile(Context context, DocumentFile document, boolean z3, Function1 callback) {
+    public static final void copyFile(Context context, DocumentFile document, boolean showToast, Function1 callback) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         // Copy runs on the IO dispatcher in the global scope, so the call returns before copying
         // finishes.
-        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CopyDocumentJob(context, callback, document, z3, null));
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CopyDocumentJob(context, callback, document, showToast, null));
     }
 
     @Keep
-    public static final void copyFile(Context context, File file, File destination, boolean z3, Function1 callback) {
+    public static final void copyFile(Context context, File file, File destination, boolean showToast, Function1 callback) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Intrinsics.checkNotNullParameter(file, "source");
         // A null destination is passed through from the string overload.
-        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CopyFileJob(destination, context, file, z3, callback, null));
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CopyFileJob(destination, context, file, showToast, callback, null));
     }
 
     /**
@@ -105,56 +104,56 @@ public final class FileUtilsKt {
      * throws.
      */
     public static final boolean fileExists(Context context, String name) {
-        Object obj;
+        Object result;
         Intrinsics.checkNotNullParameter(context, "<this>");
-        boolean z3 = false;
+        boolean exists = false;
         if (name == null) {
             return false;
         }
         try {
-            obj = new File(StorageKt.getGalleryPath(context), name).exists();
+            result = new File(StorageKt.getGalleryPath(context), name).exists();
         } catch (Throwable th) {
-            obj = ResultKt.createFailure(th);
+            result = ResultKt.createFailure(th);
         }
         Boolean bool = Boolean.FALSE;
-        if (!(obj instanceof Result.Failure)) {
-            bool = (Boolean) obj;
+        if (!(result instanceof Result.Failure)) {
+            bool = (Boolean) result;
         }
         if (bool != null) {
-            z3 = bool.booleanValue();
+            exists = bool.booleanValue();
         }
-        return z3;
+        return exists;
     }
 
-    public static void shareStatus(Context context, String str, StatusType statusType, boolean z3, int i3) {
-        // Bit 4 of i3 resets the flag to false.
-        if ((i3 & 4) != 0) {
-            z3 = false;
+    public static void shareStatus(Context context, String uriToImage, StatusType statusType, boolean repost, int mask) {
+        // Bit 4 of mask resets the flag to false.
+        if ((mask & 4) != 0) {
+            repost = false;
         }
         Intrinsics.checkNotNullParameter(context, "<this>");
-        Intrinsics.checkNotNullParameter(str, "uriToImage");
+        Intrinsics.checkNotNullParameter(uriToImage, "uriToImage");
         Intrinsics.checkNotNullParameter(statusType, "statusType");
-        Object obj2 = null;
+        Object uriResult = null;
         try {
             // Tries a FileProvider Uri for the resolved file; if that throws, the failure is
             // reported and the raw string is parsed as a Uri instead.
-            File file = UtilsKt.resolveFile(context, str);
+            File file = UtilsKt.resolveFile(context, uriToImage);
             if (file != null) {
-                obj2 = FileProvider.getUriForFile(context, context.getPackageName(), file);
+                uriResult = FileProvider.getUriForFile(context, context.getPackageName(), file);
             }
         } catch (Throwable th) {
-            obj2 = ResultKt.createFailure(th);
+            uriResult = ResultKt.createFailure(th);
         }
-        Throwable failure = obj2 instanceof Result.Failure ? ((Result.Failure) obj2).exception : null;
+        Throwable failure = uriResult instanceof Result.Failure ? ((Result.Failure) uriResult).exception : null;
         if (failure != null) {
             LoggerHolder.logger.logShare(new Object[0]);
         }
-        Uri parse = Uri.parse(str);
+        Uri parse = Uri.parse(uriToImage);
         // A path that resolves to no file, such as a document Uri, is shared as it is.
-        if (obj2 == null || obj2 instanceof Result.Failure) {
-            obj2 = parse;
+        if (uriResult == null || uriResult instanceof Result.Failure) {
+            uriResult = parse;
         }
-        Uri uri = (Uri) obj2;
+        Uri uri = (Uri) uriResult;
         if (uri != null) {
             // Flag 3 grants read and write on the Uri.
             context.grantUriPermission(context.getPackageName(), uri, 3);
@@ -162,18 +161,18 @@ public final class FileUtilsKt {
             intent.setAction("android.intent.action.SEND");
             // On this branch the raw string Uri replaces the provider Uri in the share intent.
             if (UtilsKt.usesUriShare()) {
-                uri = Uri.parse(str);
+                uri = Uri.parse(uriToImage);
             }
             intent.putExtra("android.intent.extra.STREAM", uri);
             // Flag 1 lets the receiving app read the stream Uri.
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setType(statusType == StatusType.IMAGE ? "image/*" : "video/*");
             // With the flag set, the business package is chosen only when the path contains
             // "business" (case-insensitive) and it is enabled; otherwise the regular package is
             // used if enabled, else any app may receive it.
-            if (z3 && StringsKt.contains(str, "business", true) && isPackageEnabled(context, "com.whatsapp.w4b")) {
+            if (repost && StringsKt.contains(uriToImage, "business", true) && isPackageEnabled(context, "com.whatsapp.w4b")) {
                 intent.setPackage("com.whatsapp.w4b");
-            } else if (z3 && isPackageEnabled(context, "com.whatsapp")) {
+            } else if (repost && isPackageEnabled(context, "com.whatsapp")) {
                 intent.setPackage("com.whatsapp");
             }
             // Starting the chooser only when something can handle the intent avoids an

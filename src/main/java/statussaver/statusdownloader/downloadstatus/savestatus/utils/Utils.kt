@@ -102,8 +102,8 @@ fun Any?.logD() = DebugLogger.log(this)
 fun autoSaveStatus(context: Context, path: String) =
     FileUtilsKt.copyFile(context, File(path), File(context.getGalleryPath()), false, null)
 
-/** Opens the link held by the string resource [url]. */
-fun openUrl(context: Context, url: Int) = openLink(context, context.getString(url))
+/** Opens the link held by the string resource [urlRes]. */
+fun openUrl(context: Context, urlRes: Int) = openLink(context, context.getString(urlRes))
 
 /** Opens the home screen. */
 fun openMainActivity(activity: Activity) = activity.startActivity(Intent(activity, HomeActivity::class.java))

@@ -24,7 +24,7 @@ import statussaver.statusdownloader.downloadstatus.savestatus.R;
  * adapter has no items.
  */
 public final class EmptyRecyclerView extends FrameLayout {
-    public static final int INITIAL_STATE;
+    public static final int INITIAL_STATE = 0;
     /**
      * Observer registered on the current adapter so data changes can refresh the empty state.
      */
@@ -52,10 +52,6 @@ public final class EmptyRecyclerView extends FrameLayout {
     public boolean helpVisible;
     public final RecyclerView recyclerView;
 
-    static {
-        INITIAL_STATE = 0;
-    }
-
     public EmptyRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         Intrinsics.checkNotNull(context);
@@ -64,22 +60,22 @@ public final class EmptyRecyclerView extends FrameLayout {
         // id tracks the view being looked up, so the thrown message names the first required view
         // that is missing.
         int id = R.id.empty_button;
-        AppCompatButton button = (AppCompatButton) root.findViewById(R.id.empty_button);
+        AppCompatButton button = root.findViewById(R.id.empty_button);
         if (button != null) {
             id = R.id.group_empty_views;
-            Group group = (Group) root.findViewById(R.id.group_empty_views);
+            Group group = root.findViewById(R.id.group_empty_views);
             if (group != null) {
                 id = R.id.iv_info;
-                AppCompatImageView imageView = (AppCompatImageView) root.findViewById(R.id.iv_info);
+                AppCompatImageView imageView = root.findViewById(R.id.iv_info);
                 if (imageView != null) {
                     id = R.id.recycler_view;
-                    RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
+                    RecyclerView recyclerView = root.findViewById(R.id.recycler_view);
                     if (recyclerView != null) {
                         id = R.id.tv_empty_view_headline;
-                        TextView empty = (TextView) root.findViewById(R.id.tv_empty_view_headline);
+                        TextView empty = root.findViewById(R.id.tv_empty_view_headline);
                         if (empty != null) {
                             id = R.id.tv_help;
-                            AppCompatTextView helpText = (AppCompatTextView) root.findViewById(R.id.tv_help);
+                            AppCompatTextView helpText = root.findViewById(R.id.tv_help);
                             if (helpText != null) {
                                 // Cast assumes the inflated layout root is a ConstraintLayout.
                                 ConstraintLayout layout = (ConstraintLayout) root;
@@ -107,31 +103,31 @@ public final class EmptyRecyclerView extends FrameLayout {
         if (textView != null) {
             RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
             // true while there is no adapter or it has no items
-            boolean z = true;
+            boolean empty = true;
             if (adapter != null && adapter.getItemCount() != 0) {
-                z = false;
+                empty = false;
             }
             // Visibility values: 0 is VISIBLE, 8 is GONE; headline and list are always opposite.
-            textView.setVisibility(z ? 0 : 8);
-            this.recyclerView.setVisibility(z ? 8 : 0);
+            textView.setVisibility(empty ? View.VISIBLE : View.GONE);
+            this.recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
             Group group = this.emptyGroup;
             if (group != null) {
                 // The empty group and its button show only when the list is empty and an empty
                 // listener is set.
-                group.setVisibility(z && this.emptyListener != null ? 0 : 8);
+                group.setVisibility(empty && this.emptyListener != null ? View.VISIBLE : View.GONE);
             }
             View button = this.emptyButton;
             if (button != null) {
-                Function1 pageTitleCallback = this.emptyListener;
+                Function1 listener = this.emptyListener;
                 // Rebinding on every update keeps the click listener in step with emptyListener,
                 // clearing it when that is null.
-                button.setOnClickListener(pageTitleCallback == null ? null : v -> pageTitleCallback.invoke(v));
+                button.setOnClickListener(listener == null ? null : v -> listener.invoke(v));
             }
             AppCompatTextView appCompatTextView = this.helpText;
             if (appCompatTextView != null) {
                 // Help visibility is applied here only, so setHelpVisibility has no effect until
                 // the next update.
-                appCompatTextView.setVisibility(!this.helpVisible ? 8 : 0);
+                appCompatTextView.setVisibility(!this.helpVisible ? View.GONE : View.VISIBLE);
             }
         }
     }
@@ -169,14 +165,14 @@ public final class EmptyRecyclerView extends FrameLayout {
         textView.setText(resId);
     }
 
-    public final void setEmptyText(String str) {
+    public final void setEmptyText(String text) {
         TextView textView = this.emptyHeadline;
         Intrinsics.checkNotNull(textView);
-        textView.setText(str);
+        textView.setText(text);
     }
 
-    public final void setHelpVisibility(boolean z) {
+    public final void setHelpVisibility(boolean visible) {
         // Stored only; call updateEmptyState to apply it.
-        this.helpVisible = z;
+        this.helpVisible = visible;
     }
 }

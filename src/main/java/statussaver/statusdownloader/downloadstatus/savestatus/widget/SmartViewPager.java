@@ -52,8 +52,8 @@ public class SmartViewPager extends ViewPager {
         this.pageTitleCallBack = pageTitleCallBack;
     }
 
-    public final void isUserIntercept(boolean isViewPagerInterceptTouch) {
-        this.swipeEnabled = isViewPagerInterceptTouch;
+    public final void setSwipeEnabled(boolean swipeEnabled) {
+        this.swipeEnabled = swipeEnabled;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle.State;
 import androidx.viewpager.widget.PagerAdapter;
@@ -48,7 +49,6 @@ public final class HomePagerAdapter extends PagerAdapter {
         // One transaction is opened lazily and shared by every call until finishUpdate commits it.
         if (curTransaction == null) {
             FragmentManager fm = fragmentManager;
-            fm.getClass();
             curTransaction = fm.beginTransaction();
         }
         curTransaction.detach(fragment);
@@ -96,7 +96,6 @@ public final class HomePagerAdapter extends PagerAdapter {
         FragmentManager fm = fragmentManager;
         Fragment fragment;
         if (curTransaction == null) {
-            fm.getClass();
             curTransaction = fm.beginTransaction();
         }
         long itemId = position;
@@ -107,7 +106,6 @@ public final class HomePagerAdapter extends PagerAdapter {
         String tag = "android:switcher:" + container.getId() + ":" + itemId;
         fragment = fm.findFragmentByTag(tag);
         if (fragment != null) {
-            curTransaction.getClass();
             curTransaction.attach(fragment);
         } else {
             fragment = fragments.get(position);
@@ -118,7 +116,7 @@ public final class HomePagerAdapter extends PagerAdapter {
             fragment.setMenuVisibility(false);
             // With behavior 1, pages that are not primary are capped at STARTED. Otherwise the
             // user-visible hint is used.
-            if (behavior == 1) {
+            if (behavior == FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
                 curTransaction.setMaxLifecycle(fragment, State.STARTED);
             } else {
                 fragment.setUserVisibleHint(false);
@@ -154,9 +152,8 @@ public final class HomePagerAdapter extends PagerAdapter {
             FragmentManager fm = fragmentManager;
             if (currentPrimaryItem != null) {
                 currentPrimaryItem.setMenuVisibility(false);
-                if (behavior == 1) {
+                if (behavior == FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
                     if (curTransaction == null) {
-                        fm.getClass();
                         curTransaction = fm.beginTransaction();
                     }
                     curTransaction.setMaxLifecycle(currentPrimaryItem, State.STARTED);
@@ -166,9 +163,8 @@ public final class HomePagerAdapter extends PagerAdapter {
                 }
             }
             fragment.setMenuVisibility(true);
-            if (behavior == 1) {
+            if (behavior == FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
                 if (curTransaction == null) {
-                    fm.getClass();
                     curTransaction = fm.beginTransaction();
                 }
                 curTransaction.setMaxLifecycle(fragment, State.RESUMED);
@@ -185,14 +181,14 @@ public final class HomePagerAdapter extends PagerAdapter {
     public void startUpdate(final ViewGroup container) {
         // An id of -1 means the container has none, and the id is needed both in the tags and as
         // the container for added fragments.
-        if (container.getId() == -1) {
+        if (container.getId() == View.NO_ID) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
     }
 
     public HomePagerAdapter(FragmentManager fragmentManager, Context context) {
         // This is always 1, so the setUserVisibleHint branches never run.
-        this.behavior = 1;
+        this.behavior = FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT;
         this.fragmentManager = fragmentManager;
         this.context = context;
 

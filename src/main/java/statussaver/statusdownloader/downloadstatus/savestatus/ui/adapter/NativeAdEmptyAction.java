@@ -1,16 +1,16 @@
 package statussaver.statusdownloader.downloadstatus.savestatus.ui.adapter;
 
-import core.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import lambda.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import logging.DebugLogger;
 import logging.LoggerHolder;
 
 /**
  * Native ad empty function
  */
-public final class NativeAdEmptyAction extends FunctionBase implements Function0 {
+public final class NativeAdEmptyAction extends Lambda implements Function0 {
 
     
     public final Function2 listener;

@@ -2,19 +2,19 @@ package statussaver.statusdownloader.downloadstatus.savestatus.ui.adapter;
 
 import com.bradetro.line.adsmanager.NativeAdPair;
 
-import ads.LoadedNativeAd;
-import core.Unit;
+import com.google.android.gms.ads.nativead.NativeAd;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.util.function.PageTitleCallback;
-import lambda.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import logging.DebugLogger;
 import logging.LoggerHolder;
-import util.Checks;
 
 /**
  * Native ad loaded listener
  */
-public final class NativeAdLoadedAction extends FunctionBase implements PageTitleCallback {
+public final class NativeAdLoadedAction extends Lambda implements Function1 {
 
     
     public final Function2 listener;
@@ -27,9 +27,9 @@ public final class NativeAdLoadedAction extends FunctionBase implements PageTitl
      */
     @Override
     public final Object invoke(Object it) {
-        LoadedNativeAd nativeAd = (LoadedNativeAd) it;
+        NativeAd nativeAd = (NativeAd) it;
         // A null ad fails this check before the listener is called.
-        Checks.checkParameter(nativeAd, "it");
+        Intrinsics.checkNotNullParameter(nativeAd, "it");
 
         NativeAdPair data = new NativeAdPair(nativeAd);
         Integer index = adPosition;

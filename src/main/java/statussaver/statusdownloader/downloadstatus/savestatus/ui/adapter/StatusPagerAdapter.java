@@ -50,7 +50,6 @@ public final class StatusPagerAdapter extends PagerAdapter {
         Fragment fragment = (Fragment) object;
         if (curTransaction == null) {
             FragmentManager fm = fragmentManager;
-            fm.getClass();
             curTransaction = fm.beginTransaction();
         }
         // Pad with nulls so that set() at this position cannot throw.
@@ -95,7 +94,7 @@ public final class StatusPagerAdapter extends PagerAdapter {
         Intrinsics.checkNotNullParameter(object, "object");
 
         // -2: item no longer present, so pages are recreated on every data change
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
@@ -105,7 +104,7 @@ public final class StatusPagerAdapter extends PagerAdapter {
         // A fragment still held for this position is returned as is, without touching the
         // transaction.
         if (fragments.size() > position) {
-            fragment = (Fragment) fragments.get(position);
+            fragment = fragments.get(position);
             if (fragment != null) {
                 return fragment;
             }
@@ -113,7 +112,6 @@ public final class StatusPagerAdapter extends PagerAdapter {
 
         if (curTransaction == null) {
             FragmentManager fm = fragmentManager;
-            fm.getClass();
             curTransaction = fm.beginTransaction();
         }
 
@@ -175,17 +173,16 @@ public final class StatusPagerAdapter extends PagerAdapter {
 
                     int index = Integer.parseInt(key.substring(1));
                     FragmentManager fm = fragmentManager;
-                    fm.getClass();
-                    String concat = bundle.getString(key);
+                    String who = bundle.getString(key);
                     Fragment f;
-                    if (concat == null) {
+                    if (who == null) {
                         f = null;
                     } else {
 
                         f = fm.getFragment(bundle, key);
                         if (f == null) {
 
-                            throw new IllegalStateException("Fragment no longer exists for key " + key + ": unique id " + concat);
+                            throw new IllegalStateException("Fragment no longer exists for key " + key + ": unique id " + who);
                         }
                     }
                     if (f != null) {
@@ -249,7 +246,7 @@ public final class StatusPagerAdapter extends PagerAdapter {
 
     @Override
     public void startUpdate(final ViewGroup container) {
-        if (container.getId() == -1) {
+        if (container.getId() == View.NO_ID) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
     }

@@ -57,9 +57,6 @@ class HomeActivity : AppCompatActivity(), AOAListener {
     private lateinit var binding: AcHomeBinding
 
     private val viewModel: ApplicationHolder by viewModels()
-    private val interAd = lazy { viewModel.getListOfAllPages() }
-
-    private val bannerAd = lazy { viewModel.getListOfAllPages() }
     private val pagerAdapter = HomePagerAdapter(supportFragmentManager, this)
 
     /** The home screen's view model, for its pages (the property's own getter is private). */
@@ -75,7 +72,7 @@ class HomeActivity : AppCompatActivity(), AOAListener {
         runCatching {
             binding.vpSmart.currentItem = position
         }.onFailure {
-            selectPage(0)
+            selectPage(INITIAL_PAGE)
         }
     }
 
@@ -102,8 +99,8 @@ class HomeActivity : AppCompatActivity(), AOAListener {
     override fun onBackPressed() {
 
         // Back first returns to the first page; the activity only closes from page 0.
-        if (binding.vpSmart.currentItem != 0) {
-            selectPage(0)
+        if (binding.vpSmart.currentItem != INITIAL_PAGE) {
+            selectPage(INITIAL_PAGE)
         } else super.onBackPressed()
         analytics("onback_main", "back pressed page ")
 
@@ -127,7 +124,7 @@ class HomeActivity : AppCompatActivity(), AOAListener {
             }
         }
         Thread.getDefaultUncaughtExceptionHandler()
-        // The previous default handler is read but not kept, so UncaughtHandler replaces it for
+        // The previous default handler is read but not kept, so CrashReportingHandler replaces it for
         // the whole process.
         Thread.setDefaultUncaughtExceptionHandler(CrashReportingHandler(this))
         binding = AcHomeBinding.inflate(layoutInflater)
@@ -155,10 +152,10 @@ class HomeActivity : AppCompatActivity(), AOAListener {
         val count = PrefsManager.get(this).prefs.getInt("open_count_for_remove_ads", 0)
         PrefsManager.get(this).prefs.edit().putInt("open_count_for_remove_ads", count + 1).apply()
 
-        data?.let { model ->
-            model.secondaryAd.loadInterAd(
+        data?.let { loader ->
+            loader.secondaryAd.loadInterAd(
                 ADUnitPlacements.INTER_ON_BACK_MEDIA_AD,
-                callback = StatusAdCallback(model),
+                callback = StatusAdCallback(loader),
                 rcKey = "wa_ss_is_back_media_inter"
             )
         }
@@ -274,10 +271,10 @@ class HomeActivity : AppCompatActivity(), AOAListener {
         when (requestCode) {
             304 -> {
 
-                val set = hasPermissions(this, *list.toTypedArray())
+                val granted = hasPermissions(this, *list.toTypedArray())
                 // On a denial the request is recorded in "notif_permission_asked", and the method
                 // returns before NotificationRequester is called.
-                if (!set) {
+                if (!granted) {
                     PrefsManager.get(this).setBoolean("notif_permission_asked", true)
                     "asked permission".logD()
                     return

@@ -1,7 +1,6 @@
 package statussaver.statusdownloader.downloadstatus.savestatus.ui.media;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -137,17 +136,16 @@ public final class MediaActivity extends AppCompatActivity implements AOAListene
         final Thread.UncaughtExceptionHandler handler = new CrashReportingHandler(this);
         Thread.setDefaultUncaughtExceptionHandler(handler);
 
-        ActivityMediaBinding inflate = ActivityMediaBinding.inflate(getLayoutInflater());
-        binding = inflate;
+        binding = ActivityMediaBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         final Toolbar toolbar = binding.toolbar;
         UtilsKt.setupToolbar(this, toolbar, true);
 
-        FragmentManager resultGenerator = getSupportFragmentManager();
-        final StatusPagerAdapter adapter = new StatusPagerAdapter(resultGenerator);
-        ArrayList<Status> vpService = getMList();
-        adapter.setData(vpService);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        final StatusPagerAdapter adapter = new StatusPagerAdapter(fragmentManager);
+        ArrayList<Status> statuses = getMList();
+        adapter.setData(statuses);
         mMediaAdapter = adapter;
 
         final ImageViewPager imageViewPager = binding.pager;
@@ -161,8 +159,8 @@ public final class MediaActivity extends AppCompatActivity implements AOAListene
         if (currentStatus != null) {
             final String path = currentStatus.getPath();
             if (path != null) {
-                final String filterPath = TitleFormatter.fromPath(this, path);
-                setTitle(filterPath);
+                final String title = TitleFormatter.fromPath(this, path);
+                setTitle(title);
             }
         }
 
@@ -176,9 +174,9 @@ public final class MediaActivity extends AppCompatActivity implements AOAListene
             binding.deleteButton.setVisibility(View.GONE);
             Status currentElement = getCurrentStatus();
             if (currentElement != null) {
-                String currentPath = currentElement.getDisplayName();
-                if (currentPath != null) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new PrepareMediaCoroutine(this, currentPath, null));
+                String displayName = currentElement.getDisplayName();
+                if (displayName != null) {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new PrepareMediaCoroutine(this, displayName, null));
                 }
             }
         }
@@ -196,7 +194,7 @@ public final class MediaActivity extends AppCompatActivity implements AOAListene
         Status currentStatus = activity.getCurrentStatus();
         if (currentStatus != null) {
             FileUtilsKt.shareStatus(activity, currentStatus.getPath(), currentStatus.getType(), false, 12);
-            UtilsKt.analytics((Context)activity, "btn_share", currentStatus.getType().name()+" ");
+            UtilsKt.analytics(activity, "btn_share", currentStatus.getType().name()+" ");
         }
     }
     private static final void handleSaveStatus(MediaActivity activity,View view)
@@ -204,7 +202,7 @@ public final class MediaActivity extends AppCompatActivity implements AOAListene
         Status status = CollectionsKt.getOrNull(activity.getMList(), activity.binding.pager.getCurrentItem());
         if (status != null) {
             FileUtilsKt.saveFile(activity, status.getPath(), new SaveStatusCallback(activity, 12), 2);
-            UtilsKt.analytics((Context)activity, "btn_save", ((status.getType()).name()) + " ");
+            UtilsKt.analytics(activity, "btn_save", ((status.getType()).name()) + " ");
 
             if(UtilsKt.isEnabled("wa_ss_is_media_save_rate"))
             {
@@ -227,10 +225,10 @@ public final class MediaActivity extends AppCompatActivity implements AOAListene
                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
                     boolean isRated = prefs.getBoolean("is_rated_before", false);
                     if (!isRated) {
-                        RatingDialog mController = new RatingDialog(0, 0, 0);
+                        RatingDialog ratingDialog = new RatingDialog(0, 0, 0);
                         // Posted to the main looper so the rating prompt is built on the UI
                         // thread.
-                        new Handler(Looper.getMainLooper()).post(new RateRunnable(mController, 20, activity));
+                        new Handler(Looper.getMainLooper()).post(new RateRunnable(ratingDialog, 20, activity));
                     }
                 }
             }
@@ -264,14 +262,14 @@ public final class MediaActivity extends AppCompatActivity implements AOAListene
         window.setBackgroundDrawable(new ColorDrawable(0));
 
         // Logs the type of the current item, or "null" when there is none.
-        UtilsKt.analytics((Context)activity, "btn_delete", String.valueOf(CollectionsKt.getOrNull(activity.getMList(), activity.binding.pager.getCurrentItem()) != null ? CollectionsKt.getOrNull(activity.getMList(), activity.binding.pager.getCurrentItem()).getType() : null));
+        UtilsKt.analytics(activity, "btn_delete", String.valueOf(CollectionsKt.getOrNull(activity.getMList(), activity.binding.pager.getCurrentItem()) != null ? CollectionsKt.getOrNull(activity.getMList(), activity.binding.pager.getCurrentItem()).getType() : null));
     }
     private static final void handleRepostStatus(MediaActivity activity,View view)
     {
         Status currentItem = CollectionsKt.getOrNull(activity.getMList(), activity.binding.pager.getCurrentItem());
         if (currentItem != null) {
             FileUtilsKt.shareStatus(activity, currentItem.getPath(), currentItem.getType(), true, 8);
-            UtilsKt.analytics((Context)activity, "btn_repost", (currentItem.getType().name()) + " ");
+            UtilsKt.analytics(activity, "btn_repost", (currentItem.getType().name()) + " ");
         }
     }
     /**
@@ -284,9 +282,9 @@ public final class MediaActivity extends AppCompatActivity implements AOAListene
         Throwable error = null;
         try {
             Boolean result = currentItem != null ? new File(currentItem.getPath()).delete() : null;
-            Boolean enabled = Boolean.TRUE;
+            Boolean deleted = Boolean.TRUE;
             // A false result is handled the same as having no item, so it triggers the fallback.
-            if (!enabled.equals(result)) {
+            if (!deleted.equals(result)) {
                 result = null;
             }
             if (result == null) {
@@ -303,7 +301,7 @@ public final class MediaActivity extends AppCompatActivity implements AOAListene
                 } else {
                     result2 = null;
                 }
-                if (!enabled.equals(result2)) {
+                if (!deleted.equals(result2)) {
                     result2 = null;
                 }
                 if (result2 == null) {
@@ -311,7 +309,6 @@ public final class MediaActivity extends AppCompatActivity implements AOAListene
                 }
                 result = result2;
             }
-            boolean success = result.booleanValue();
         } catch (final Throwable th) {
             error = th;
         }
@@ -337,7 +334,7 @@ public final class MediaActivity extends AppCompatActivity implements AOAListene
     public final void toggleSaved(boolean flag)
     {
         // Applied 200 ms later, posted on the save button.
-        binding.saveButton.postDelayed((Runnable) new SavedStateRunnable(this, flag, 1), 200L);
+        binding.saveButton.postDelayed(new SavedStateRunnable(this, flag, 1), 200L);
     }
 
     private static final void handleUpdateSavedState(MediaActivity activity, boolean flag)

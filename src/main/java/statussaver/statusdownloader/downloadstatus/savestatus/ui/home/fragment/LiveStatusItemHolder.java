@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 
 import androidx.annotation.Keep;
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams;
@@ -19,8 +18,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
-
-import java.io.File;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.R;
 import statussaver.statusdownloader.downloadstatus.savestatus.model.Status;
@@ -45,8 +42,8 @@ public final class LiveStatusItemHolder extends BindableViewHolder<Status> {
     }
 
     @Override
-    public void bindData(final Status data, final int position, final int spanCount, final Function1 callback) {
-        super.bindData(data, position, spanCount, callback);
+    public void bindData(final Status data, final int position, final int size, final Function1 callback) {
+        super.bindData(data, position, size, callback);
         final View viewItem = this.itemView;
 
         ImageView imageView = viewItem.findViewById(R.id.image_view);
@@ -76,9 +73,6 @@ public final class LiveStatusItemHolder extends BindableViewHolder<Status> {
         // hidden. Both branches set visibility because the cell may be reused.
         if (!data.isGalleryItem()) {
             saveButton.setVisibility(View.VISIBLE);
-            String path = data.getPath();
-            File file = new File(path);
-
             // One flag per bind, shared by the background check and the click handler. The check
             // can set it before the user taps.
             BooleanRef isSaved = new BooleanRef();
@@ -90,7 +84,7 @@ public final class LiveStatusItemHolder extends BindableViewHolder<Status> {
         }else
         {
             saveButton.setVisibility(View.GONE);
-            ((ProgressBar)this.itemView.findViewById(R.id.pb_saving)).setVisibility(View.GONE);
+            this.itemView.findViewById(R.id.pb_saving).setVisibility(View.GONE);
         }
     }
 
@@ -115,6 +109,6 @@ public final class LiveStatusItemHolder extends BindableViewHolder<Status> {
         // copy. The callback receives the flag and the button.
         FileUtilsKt.copyFile(saveButton.getContext(), data.getPath(), false, new CopyCallback(isSaved, e, saveButton, 4));
         UtilsKt.analytics(saveButton.getContext(),"main_save_clicked");
-        ((ImageButton)saveButton.findViewById(R.id.ib_save)).setVisibility(View.GONE);
+        saveButton.findViewById(R.id.ib_save).setVisibility(View.GONE);
     }
 }
