@@ -10,7 +10,6 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -65,7 +64,6 @@ public final class DirectoryObserverStarter extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         // Unused because nothing here suspends; the body runs to completion in one call.
-        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         final CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         ArrayList pages = PageRegistry.pages;

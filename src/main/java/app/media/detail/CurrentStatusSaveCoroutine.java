@@ -4,7 +4,6 @@ import com.bogdwellers.pinchtozoom.view.ImageViewPager;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -51,7 +50,6 @@ public final class CurrentStatusSaveCoroutine extends SuspendLambda implements F
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		final CoroutineScope scope = (CoroutineScope) this.scope;
-		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(obj);
 		// The check uses the display name, not the full path. It runs before any switch to the
 		// main dispatcher.

@@ -2,7 +2,6 @@ package app.media.detail;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -44,7 +43,6 @@ public final class PrepareMediaCoroutine extends SuspendLambda implements Functi
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		final CoroutineScope scope = (CoroutineScope) this.scope;
-		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(obj);
 		// This checks the given path, whereas CurrentStatusSaveCoroutine checks a display name.
 		final boolean isSaved = FileUtilsKt.fileExists(activity, path);

@@ -2,7 +2,6 @@ package app.media.detail;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -44,7 +43,6 @@ public final class ToggleSavedAndTitleCoroutine extends SuspendLambda implements
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(obj);
 		// This touches views, which is why CurrentStatusSaveCoroutine launches it on the main
 		// dispatcher.
