@@ -10,9 +10,9 @@ import androidx.annotation.RequiresApi
 object ChannelFactory {
     /** The "new status" alerts. */
     @JvmStatic
-    fun create() = NotificationChannel("New Status Alert", "New Status Alert", NotificationManager.IMPORTANCE_HIGH)
+    fun createAlertChannel() = NotificationChannel("New Status Alert", "New Status Alert", NotificationManager.IMPORTANCE_HIGH)
 
     /** The service's own notification, that it is running. */
     @JvmStatic
-    fun createChannel() = NotificationChannel("Status Notification", "Status Notification", NotificationManager.IMPORTANCE_LOW)
+    fun createServiceChannel() = NotificationChannel("Status Notification", "Status Notification", NotificationManager.IMPORTANCE_LOW)
 }

@@ -9,5 +9,5 @@ import statussaver.statusdownloader.downloadstatus.savestatus.utils.hasPermissio
 /** Whether the app may post notifications: switched on, and from Android 13 the permission granted. */
 class PermissionHelper(private val context: Context) {
     fun isEnabled() = NotificationManagerCompat.from(context).areNotificationsEnabled() &&
-        (Build.VERSION.SDK_INT < 33 || hasPermissions(context, Manifest.permission.POST_NOTIFICATIONS))
+        (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || hasPermissions(context, Manifest.permission.POST_NOTIFICATIONS))
 }

@@ -65,7 +65,7 @@ public final class GalleryCallback extends Lambda implements Function1 {
                 loadedNativeAd.toString();
                 Object[] objArr = new Object[0];
                 logger.getClass();
-                DebugLogger.info(objArr);
+                DebugLogger.log(objArr);
 
                 // The ad is stored on the fragment before insertion, so later list refreshes can
                 // insert it again.
@@ -125,7 +125,7 @@ public final class GalleryCallback extends Lambda implements Function1 {
                 DebugLogger logger = LoggerHolder.logger;
                 Object[] objArr = new Object[0];
                 logger.getClass();
-                DebugLogger.debug(objArr);
+                DebugLogger.log(objArr);
                 if (num != null) {
                     ((GalleryViewModel) fragment.sharedViewModel.getValue()).galleryCount.setValue(num);
                 }
@@ -135,7 +135,7 @@ public final class GalleryCallback extends Lambda implements Function1 {
                 DebugLogger logger = LoggerHolder.logger;
                 Object[] objArr = new Object[0];
                 logger.getClass();
-                DebugLogger.debug(objArr);
+                DebugLogger.log(objArr);
                 if (num != null) {
                     // Reopens the current path, keeping the help flag.
                     String path = fragment.getStatusPath();

@@ -461,7 +461,7 @@ public final class StatusFragment extends Fragment {
                 Gson gson = new Gson();
                 String json = gson.toJson(list);
                 Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
-                ListStore.saveList(position, context, json);
+                ListStore.openViewer(position, context, json);
             }
         } catch (Throwable th2) {
             // A failure while saving is logged and does not stop the event or the ad step.

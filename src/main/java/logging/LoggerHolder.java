@@ -1,10 +1,8 @@
 package logging;
 
 /**
- * Holds the one {@link DebugLogger}, under each name the callers read it by.
+ * Holds the one {@link DebugLogger}.
  */
 public final class LoggerHolder {
     public static final DebugLogger logger = new DebugLogger();
-    public static final DebugLogger INSTANCE = logger;
-    public static final DebugLogger instance = logger;
 }

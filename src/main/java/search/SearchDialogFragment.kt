@@ -96,8 +96,6 @@ class SearchDialogFragment : DialogFragment(), SearchView.OnQueryTextListener,
         searchViewLayout.setBackgroundColor(Color.TRANSPARENT)
 
         searchView!!.queryHint = "Search"
-        val searchText =
-            searchView!!.findViewById<SearchView.SearchAutoComplete>(R.id.search_src_text)
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }

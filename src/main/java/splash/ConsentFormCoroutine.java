@@ -58,7 +58,7 @@ public final class ConsentFormCoroutine extends SuspendLambda implements Functio
         boolean failed = event instanceof ConsentFailed;
         SplashActivity splashActivity = this.activity;
         if (failed) {
-            DebugLogger debugLogger = LoggerHolder.INSTANCE;
+            DebugLogger debugLogger = LoggerHolder.logger;
             FormError error = ((ConsentFailed) event).error;
             Object[] emptyArgs = new Object[0];
             debugLogger.getClass();
@@ -66,7 +66,7 @@ public final class ConsentFormCoroutine extends SuspendLambda implements Functio
             // A failed consent request still leaves the splash through the navigator.
             splashActivity.navigator.invoke();
         } else if (event instanceof ConsentFormReady) {
-            DebugLogger debugLogger = LoggerHolder.INSTANCE;
+            DebugLogger debugLogger = LoggerHolder.logger;
             ConsentFormReady formReady = (ConsentFormReady) event;
             Objects.toString(formReady.form);
             Object[] emptyArgs = new Object[0];
@@ -86,7 +86,7 @@ public final class ConsentFormCoroutine extends SuspendLambda implements Functio
             // two balanced.
             splashActivity.onPause();
         } else if (Objects.equals(event, ConsentNotRequired.INSTANCE)) {
-            DebugLogger debugLogger = LoggerHolder.INSTANCE;
+            DebugLogger debugLogger = LoggerHolder.logger;
             Object[] emptyArgs = new Object[0];
             debugLogger.getClass();
             DebugLogger.log(emptyArgs);

@@ -17,7 +17,7 @@ import statussaver.statusdownloader.downloadstatus.savestatus.services.NotifyMed
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.home.HomeActivity;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.utils.UtilsKt;
-import i2.ReportKt;
+import statussaver.statusdownloader.downloadstatus.savestatus.utils.ReportKt;
 import logging.DebugLogger;
 import logging.LoggerHolder;
 
@@ -38,7 +38,7 @@ public final class HomeServiceRestarter implements Observer {
         FragmentActivity activity = this.target;
         Context context = (HomeActivity) activity;
         Pair defaults = (Pair) p0;
-        DebugLogger debugLogger = LoggerHolder.INSTANCE;
+        DebugLogger debugLogger = LoggerHolder.logger;
         Objects.toString(defaults);
         Object[] emptyArgs = new Object[0];
         debugLogger.getClass();

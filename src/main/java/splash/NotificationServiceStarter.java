@@ -16,7 +16,7 @@ import statussaver.statusdownloader.downloadstatus.savestatus.services.NotifyMed
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.splash.SplashActivity;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.utils.UtilsKt;
-import i2.ReportKt;
+import statussaver.statusdownloader.downloadstatus.savestatus.utils.ReportKt;
 import logging.DebugLogger;
 import logging.LoggerHolder;
 
@@ -42,7 +42,7 @@ public final class NotificationServiceStarter implements Observer {
             case 0: {
                 SplashActivity splashActivity = (SplashActivity) activity;
                 Pair defaults = (Pair) p0;
-                DebugLogger debugLogger = LoggerHolder.INSTANCE;
+                DebugLogger debugLogger = LoggerHolder.logger;
                 Objects.toString(defaults);
                 Object[] emptyArgs = new Object[0];
                 debugLogger.getClass();

@@ -26,7 +26,7 @@ public final class SplashCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long remainingMs) {
-        DebugLogger debugLogger = LoggerHolder.INSTANCE;
+        DebugLogger debugLogger = LoggerHolder.logger;
         // For example, 9500 ms left gives 9, because integer division truncates.
         long secondsLeft = remainingMs / 1000L;
         Object[] emptyArgs = new Object[0];

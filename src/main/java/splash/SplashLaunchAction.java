@@ -72,7 +72,7 @@ public final class SplashLaunchAction extends Lambda implements Function0 {
                 return;
             }
             default: {
-                DebugLogger debugLogger = LoggerHolder.INSTANCE;
+                DebugLogger debugLogger = LoggerHolder.logger;
                 splashActivity.getViewModel().isAccepted();
                 Object[] emptyArgs = new Object[0];
                 debugLogger.getClass();

@@ -22,7 +22,7 @@ public final class SplashResultHandler {
     public final void onConsentResult(FormError error) {
         SplashActivity splashActivity = this.activity;
         splashActivity.onResume();
-        DebugLogger debugLogger = LoggerHolder.INSTANCE;
+        DebugLogger debugLogger = LoggerHolder.logger;
 
         ConsentManager consentManager = splashActivity.consent;
         if (consentManager != null) {

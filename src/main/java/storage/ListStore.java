@@ -13,7 +13,7 @@ public final class ListStore {
     private ListStore() {
     }
 
-    public static void saveList(int position, Context context, String listJson) {
+    public static void openViewer(int position, Context context, String listJson) {
         Intent intent = new Intent(context, MediaActivity.class)
                 .putExtra("status_list_key", listJson)
                 .putExtra("position_key", position);

@@ -39,16 +39,16 @@ public final class CrashReportingHandler implements Thread.UncaughtExceptionHand
                 // getClass() only forces a NullPointerException if the shared logger is null. The
                 // log call itself is static.
                 LoggerHolder.logger.getClass();
-                DebugLogger.logEvent(new Object[0]);
+                DebugLogger.log(new Object[0]);
                 UtilsKt.analytics(context, "EHException", thread.getName() + " " + throwable.getMessage());
             } else {
                 LoggerHolder.logger.getClass();
-                DebugLogger.logEvent(new Object[0]);
+                DebugLogger.log(new Object[0]);
                 UtilsKt.analytics(context, "EHRandom", thread.getName() + " " + throwable.getMessage());
             }
         } else {
             LoggerHolder.logger.getClass();
-            DebugLogger.logFinalizerEvent();
+            DebugLogger.log();
             UtilsKt.analytics(context, "EHFinalizer", thread.getName() + " " + throwable.getMessage());
         }
         FirebaseCrashlytics.getInstance().recordException(throwable);

@@ -60,7 +60,7 @@ public final class DirectChatClickListener implements View.OnClickListener {
                     String name = DirectChatDialog.class.getName();
                     searchDialogFragment.show(supportFragmentManager, name);
                 } catch (Throwable t) {
-                    DebugLogger.logError();
+                    DebugLogger.log();
                 }
                 break;
             case 2: {

@@ -18,8 +18,6 @@ import app.home.ObserverFunctionWrapper;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.R;
 
-import t0.a0_2;
-import t0.s_2;
 
 /**
  * Dialog for opening or sharing a chat with a typed number. Each button gets a
@@ -33,7 +31,7 @@ public final class DirectChatDialog extends Dialog {
     public DirectChatDialog(AppCompatActivity ctx) {
         super(ctx);
         this.activity = ctx;
-        this.itemsState = LazyKt.lazy(new a0_2(this, 12));
+        this.itemsState = LazyKt.lazy(new CountryListLoader(this, 12));
     }
 
     /** Shows the direct-chat dialog over activity and returns it. */
@@ -77,6 +75,6 @@ public final class DirectChatDialog extends Dialog {
         // into detectedIso. The next line observes detectedIso.
         MutableLiveData detectedIso = new MutableLiveData();
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CountryCodeDetector(activity, detectedIso, null));
-        detectedIso.observe(activity, new ObserverFunctionWrapper(2, new s_2(this, 13)));
+        detectedIso.observe(activity, new ObserverFunctionWrapper(2, new DetectedCountryCallback(this, 13)));
     }
 }

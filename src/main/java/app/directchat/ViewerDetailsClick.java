@@ -229,7 +229,7 @@ final class ViewerDetailsClick {
                                                                 }
                                                                 DebugLogger debugLogger = LoggerHolder.logger;
                                                                 debugLogger.getClass();
-                                                                DebugLogger.logDetail(new Object[0]);
+                                                                DebugLogger.log(new Object[0]);
                                                                 // Each field can be null on its own. One failed
                                                                 // column does not stop the others from being filled.
                                                                 imageFile = new ImageFile(fileName, filePath, lastModified, fileSize, fileDate);

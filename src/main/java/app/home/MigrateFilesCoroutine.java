@@ -69,7 +69,7 @@ public final class MigrateFilesCoroutine extends o9.g_2 implements v9.p_2 {
                         for (File candidate : listFiles2) {
                             // Extension matching is case sensitive, so "MP4" or "JPG" files are
                             // not copied.
-                            if (m6.a_2.b(t9.a_2.H(candidate), "mp4") || m6.a_2.b(t9.a_2.H(candidate), "jpg")) {
+                            if (m6.a_2.b(FilesKt.getExtension(candidate), "mp4") || m6.a_2.b(FilesKt.getExtension(candidate), "jpg")) {
                                 mediaFiles.add(candidate);
                             }
                         }

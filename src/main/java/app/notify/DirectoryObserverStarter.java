@@ -75,7 +75,7 @@ public final class DirectoryObserverStarter extends SuspendLambda implements Fun
             // The returned path is discarded; this call and the debug log only trace each page
             // before filtering.
             tracedPage.getPath(notifyMediaService);
-            DebugLogger.debug(new Object[0]);
+            DebugLogger.log(new Object[0]);
             allPages.add(tracedPage);
         }
         ArrayList statusPages = new ArrayList();
@@ -96,7 +96,7 @@ public final class DirectoryObserverStarter extends SuspendLambda implements Fun
         for (Object item : statusPages) {
             PageInfoModel statusPage = (PageInfoModel) item;
             String path = statusPage.getPath(notifyMediaService);
-            DebugLogger.debug(new Object[0]);
+            DebugLogger.log(new Object[0]);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // On API 29 and later FileObserver takes a File; older versions need the String
                 // path constructor.

@@ -78,7 +78,7 @@ class StatusNotifier(private val service: NotifyMediaService) : (Int, String?, S
             // notification is not shown there.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Create the channel for the notification
-                val mChannel = ChannelFactory.create()
+                val mChannel = ChannelFactory.createAlertChannel()
 
                 // Set the Notification Channel for the Notification Manager.
                 mNotificationManager.createNotificationChannel(mChannel)

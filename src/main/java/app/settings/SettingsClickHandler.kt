@@ -14,7 +14,7 @@ import logging.LoggerHolder
 
 import app.module.RatingDialog
 
-import e.RateRunnable
+import statussaver.statusdownloader.downloadstatus.savestatus.ui.media.RateRunnable
 
 import statussaver.statusdownloader.downloadstatus.savestatus.R
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.home.HomeActivity

@@ -1,34 +1,34 @@
 package data.location;
 
-import source.MeasurementSource;
+import reports.SessionLimits;
 
-import geometry.Position;
+import features.FeatureFlags;
 
 public final class Measurement {
-    public final long timestamp;
-    public final MeasurementSource source;
+    public final long expiresAt;
+    public final SessionLimits sessionLimits;
 
     /**
      * May be null.
      */
-    public final Position position;
+    public final FeatureFlags featureFlags;
 
     /**
-     * Kept apart from position, so these coordinates are present even when position is null.
+     * Kept apart from featureFlags, so these rates are present even when featureFlags is null.
      */
-    public final double latitude, longitude;
+    public final double onDemandUploadRatePerMinute, onDemandBackoffBase;
 
-    public final int satelliteCount;
+    public final int onDemandBackoffStepDurationSeconds;
 
-    public Measurement(long timestamp, MeasurementSource source, Position position, double latitude, double longitude, int satelliteCount) {
-        this.timestamp = timestamp;
-        this.source = source;
+    public Measurement(long expiresAt, SessionLimits sessionLimits, FeatureFlags featureFlags, double onDemandUploadRatePerMinute, double onDemandBackoffBase, int onDemandBackoffStepDurationSeconds) {
+        this.expiresAt = expiresAt;
+        this.sessionLimits = sessionLimits;
 
-        this.position = position;
+        this.featureFlags = featureFlags;
 
-        this.latitude = latitude;
-        this.longitude = longitude;
+        this.onDemandUploadRatePerMinute = onDemandUploadRatePerMinute;
+        this.onDemandBackoffBase = onDemandBackoffBase;
 
-        this.satelliteCount = satelliteCount;
+        this.onDemandBackoffStepDurationSeconds = onDemandBackoffStepDurationSeconds;
     }
 }

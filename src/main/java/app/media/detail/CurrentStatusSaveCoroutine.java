@@ -55,7 +55,7 @@ public final class CurrentStatusSaveCoroutine extends SuspendLambda implements F
 		// main dispatcher.
 		final boolean isSaved = FileUtilsKt.fileExists(activity, status.getDisplayName());
 		pager.getCurrentItem();
-		LoggerHolder.instance.getClass();
+		LoggerHolder.logger.getClass();
 		DebugLogger.log(new Object[0]);
 		// isSaved is passed by value, so the main-thread step does no file access of its own.
 		return BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new ToggleSavedAndTitleCoroutine(activity, isSaved, status, null));

@@ -26,7 +26,7 @@ public final class MediaControllerWithBack extends MediaController {
 			return super.dispatchKeyEvent(keyEvent);
 		}
 		keyEvent.getKeyCode();
-		LoggerHolder.instance.getClass();
+		LoggerHolder.logger.getClass();
 		DebugLogger.log(new Object[0]);
 		hide();
 		Activity activity = this.fragment.getActivity();

@@ -83,8 +83,8 @@ public final class MediaFragment extends Fragment {
 			result = ResultKt.createFailure(e);
 		}
 		if(result instanceof Result.Failure) {
-			LoggerHolder.instance.getClass();
-			DebugLogger.logError(new Object[0]);
+			LoggerHolder.logger.getClass();
+			DebugLogger.log(new Object[0]);
 		}
 	}
 

@@ -36,7 +36,7 @@ public final class UnhandledKeyListener implements View.OnUnhandledKeyEventListe
 					return false;
 				}
 				keyEvent.getKeyCode();
-				LoggerHolder.instance.getClass();
+				LoggerHolder.logger.getClass();
 				DebugLogger.log(new Object[0]);
 				// The controller is hidden before the activity finishes. The method returns true
 				// even when the fragment has no activity.
@@ -53,7 +53,7 @@ public final class UnhandledKeyListener implements View.OnUnhandledKeyEventListe
 					return false;
 				}
 				keyEvent.getKeyCode();
-				LoggerHolder.instance.getClass();
+				LoggerHolder.logger.getClass();
 				DebugLogger.log(new Object[0]);
 				mediaController.hide();
 				Activity activity2 = host.getActivity();

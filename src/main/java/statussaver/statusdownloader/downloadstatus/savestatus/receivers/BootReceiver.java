@@ -27,7 +27,7 @@ public final class BootReceiver extends BroadcastReceiver {
         // Both toString results are discarded; nothing here depends on them.
         Objects.toString(context);
         Objects.toString(intent);
-        DebugLogger.debug(new Object[0]);
+        DebugLogger.log(new Object[0]);
         if (intent != null) {
             // Vendor quick-boot actions are accepted alongside the standard boot actions, since
             // some devices send only those.

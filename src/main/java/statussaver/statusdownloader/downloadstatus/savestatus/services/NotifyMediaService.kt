@@ -16,7 +16,7 @@ import app.notify.NotifyActions
 import channels.ChannelFactory
 import logging.DebugLogger
 import app.notify.StatusNotifier
-import i2.report
+import statussaver.statusdownloader.downloadstatus.savestatus.utils.report
 import java.util.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +52,7 @@ class NotifyMediaService : Service(){
 
     override fun onCreate() {
         super.onCreate()
-        DebugLogger.logStart()
+        DebugLogger.log()
         // Observer registration runs on the IO dispatcher so directory setup stays off the main
         // thread.
         scope.launch {
@@ -81,7 +81,7 @@ class NotifyMediaService : Service(){
         // The stop action turns off both the alert and auto-save preferences, so the service is
         // not re-enabled from settings on the next launch.
         if ("stop_service" == intent?.action){
-            DebugLogger.logStop()
+            DebugLogger.log()
             PreferenceManager.getDefaultSharedPreferences(this).apply {
                 val key = this@NotifyMediaService.getString(R.string.pref_alert_service_key)
                 edit().putBoolean(key, false).apply()
@@ -96,7 +96,7 @@ class NotifyMediaService : Service(){
         // On API 26 and above a started service must call startForeground promptly, so the
         // notification is built on every start command.
         if (SDK_INT >= VERSION_CODES.O) {
-            DebugLogger.logStart()
+            DebugLogger.log()
             val notificationIntent = Intent(this, HomeActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -124,7 +124,7 @@ class NotifyMediaService : Service(){
             // Always true inside the outer check; the channel is created before startForeground so
             // the notification has a channel to post to.
             if (SDK_INT >= VERSION_CODES.O) {
-                notificationManager.createNotificationChannel(ChannelFactory.createChannel())
+                notificationManager.createNotificationChannel(ChannelFactory.createServiceChannel())
             }
             // startForeground can throw, for example when a foreground start is not allowed; the
             // error is reported and the service keeps running without it.

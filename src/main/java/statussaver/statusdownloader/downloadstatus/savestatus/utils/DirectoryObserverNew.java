@@ -36,7 +36,7 @@ public final class DirectoryObserverNew extends FileObserver {
 
     @Override
     public void onEvent(int event, String path) {
-        LoggerHolder.logger.logEvent(new Object[0]);
+        LoggerHolder.logger.log(new Object[0]);
         // Absolute path is computed on each event; it is not cached.
         this.onEventCallback.invoke(Integer.valueOf(event), path, this.parentPath.getAbsolutePath());
     }

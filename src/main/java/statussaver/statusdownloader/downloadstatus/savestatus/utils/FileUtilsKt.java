@@ -59,7 +59,7 @@ public final class FileUtilsKt {
             List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
             Intrinsics.checkNotNullExpressionValue(installedApplications, "getInstalledApplications(...)");
             for (ApplicationInfo info : installedApplications) {
-                LoggerHolder.logger.logPackage(new Object[0]);
+                LoggerHolder.logger.log(new Object[0]);
             }
             // A missing package throws NameNotFoundException, which is reported as not enabled.
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 0);
@@ -146,7 +146,7 @@ public final class FileUtilsKt {
         }
         Throwable failure = uriResult instanceof Result.Failure ? ((Result.Failure) uriResult).exception : null;
         if (failure != null) {
-            LoggerHolder.logger.logShare(new Object[0]);
+            LoggerHolder.logger.log(new Object[0]);
         }
         Uri parse = Uri.parse(uriToImage);
         // A path that resolves to no file, such as a document Uri, is shared as it is.

@@ -15,7 +15,6 @@ import java.lang.reflect.Field;
 import kotlin.Result.Failure;
 import kotlin.jvm.functions.Function1;
 
-import za.PageAdapter;
 
 @Keep
 public class SmartViewPager extends ViewPager {

@@ -28,7 +28,7 @@ public final class NativeAdEmptyAction extends Lambda implements Function0 {
 
         DebugLogger logger = LoggerHolder.logger;
         logger.getClass();
-        DebugLogger.logError(new Object[0]);
+        DebugLogger.log(new Object[0]);
         return Unit.INSTANCE;
     }
 

@@ -37,7 +37,7 @@ public final class NativeAdLoadedAction extends Lambda implements Function1 {
 
         DebugLogger logger = LoggerHolder.logger;
         logger.getClass();
-        DebugLogger.logInfo(new Object[0]);
+        DebugLogger.log(new Object[0]);
         return Unit.INSTANCE;
     }
 

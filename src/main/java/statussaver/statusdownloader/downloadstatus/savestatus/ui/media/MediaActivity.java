@@ -27,7 +27,6 @@ import com.bradetro.line.adsmanager.aoa.base.AOAListener;
 import com.bogdwellers.pinchtozoom.view.ImageViewPager;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import e.RateRunnable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -40,7 +39,6 @@ import java.util.ArrayList;
 
 import kotlin.collections.CollectionsKt;
 
-import r6.SavedStateRunnable;
 
 import statussaver.statusdownloader.downloadstatus.savestatus.databinding.ActivityMediaBinding;
 import statussaver.statusdownloader.downloadstatus.savestatus.databinding.DlgDeleteBinding;
@@ -51,7 +49,6 @@ import statussaver.statusdownloader.downloadstatus.savestatus.ui.adapter.StatusP
 import statussaver.statusdownloader.downloadstatus.savestatus.utils.FileUtilsKt;
 import statussaver.statusdownloader.downloadstatus.savestatus.utils.UtilsKt;
 
-import t0.SaveStatusCallback;
 
 import app.module.RatingDialog;
 

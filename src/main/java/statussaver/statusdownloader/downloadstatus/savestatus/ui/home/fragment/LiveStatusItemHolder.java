@@ -26,7 +26,6 @@ import statussaver.statusdownloader.downloadstatus.savestatus.ui.adapter.Bindabl
 import statussaver.statusdownloader.downloadstatus.savestatus.utils.FileUtilsKt;
 import statussaver.statusdownloader.downloadstatus.savestatus.utils.UtilsKt;
 
-import t0.CopyCallback;
 
 import gallery.SaveStateCoroutine;
 

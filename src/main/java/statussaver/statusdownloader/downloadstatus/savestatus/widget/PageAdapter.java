@@ -1,4 +1,4 @@
-package za;
+package statussaver.statusdownloader.downloadstatus.savestatus.widget;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +7,6 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import kotlin.jvm.functions.Function1;
 
-import statussaver.statusdownloader.downloadstatus.savestatus.widget.SmartViewPager;
 
 /**
  * The pages of a SmartViewPager: its own children, inflated with it, titled by its page-title

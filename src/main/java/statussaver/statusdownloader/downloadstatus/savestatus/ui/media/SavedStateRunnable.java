@@ -1,6 +1,5 @@
-package r6;
+package statussaver.statusdownloader.downloadstatus.savestatus.ui.media;
 
-import statussaver.statusdownloader.downloadstatus.savestatus.ui.media.MediaActivity;
 
 /**
  * Shows the viewer's save button as saved or not, posted by MediaActivity.toggleSaved.

@@ -1,9 +1,8 @@
-package t0;
+package statussaver.statusdownloader.downloadstatus.savestatus.ui.media;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import statussaver.statusdownloader.downloadstatus.savestatus.ui.media.MediaActivity;
 
 /**
  * Told on the main thread how the viewer's save ended; a saved status turns the button into

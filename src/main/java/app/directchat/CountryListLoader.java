@@ -1,4 +1,4 @@
-package t0;
+package app.directchat;
 
 import com.google.gson.Gson;
 
@@ -7,8 +7,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import app.country.Country;
-import app.directchat.DirectChatDialog;
-import app.directchat.ItemListType;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,11 +16,11 @@ import statussaver.statusdownloader.downloadstatus.savestatus.R;
  * The country list of the direct-chat dialog, read with Gson from the countries file the app
  * ships.
  */
-public final class a0_2 implements Function0<ArrayList<Country>> {
+public final class CountryListLoader implements Function0<ArrayList<Country>> {
     public final DirectChatDialog dialog;
     public final int kind;
 
-    public a0_2(DirectChatDialog dialog, int kind) {
+    public CountryListLoader(DirectChatDialog dialog, int kind) {
         this.dialog = dialog;
         this.kind = kind;
     }

@@ -19,14 +19,14 @@ import fa.x0_2
 import statussaver.statusdownloader.downloadstatus.savestatus.ui.splash.SplashActivity
 import x7.l1_2
 
-/** Runs one of several small tasks on [n], chosen by [m]. */
-class d_2(val n: Any?, val m: Int) : Runnable {
+/** Runs one of several small tasks on [captured], chosen by [kind]. */
+class MergedRunnable(val captured: Any?, val kind: Int) : Runnable {
 
     /**
      * g is cleared and i.d() is called under the same lock as other users of target.l.
      */
     private fun a() {
-        val target = n as n1.l_2
+        val target = captured as n1.l_2
         synchronized(target.l) {
             target.g = false
             target.i.d()
@@ -34,8 +34,8 @@ class d_2(val n: Any?, val m: Int) : Runnable {
     }
 
     // Creates the delegate worker and starts it once its constraints are met.
-    private fun b() {
-        val worker = n as ConstraintTrackingWorker
+    private fun setupAndRunConstraintTrackingWork() {
+        val worker = captured as ConstraintTrackingWorker
         if (worker.t.m !is k2.a_2) {
             // A missing or non-String value is treated like no class name.
             val o = worker.inputData.a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
@@ -62,7 +62,7 @@ class d_2(val n: Any?, val m: Int) : Runnable {
                         val dispatcher = (workManager.e as l2.c_2).b
                         val job = e2.l_2.a(constraints, spec, dispatcher, worker)
                         // Code 12 calls a(null) on the constraint job, run through e.v0_2(1).
-                        worker.t.a(d_2(job, 12), e.v0_2(1))
+                        worker.t.a(MergedRunnable(job, 12), e.v0_2(1))
                         // Constraints are checked once here; when unmet, t gets z1.n_2() and the
                         // delegate is never started.
                         if (constraints.b(spec)) {
@@ -107,10 +107,10 @@ class d_2(val n: Any?, val m: Int) : Runnable {
     override fun run() {
         // Codes not listed here (3, 17, 25 and up, negatives) reach the else branch and must pass
         // a SplashActivity.
-        when (m) {
-            0 -> (n as q_2).invalidateMenu()
+        when (kind) {
+            0 -> (captured as q_2).invalidateMenu()
             1 -> {
-                val t = n as p_2
+                val t = captured as p_2
                 // The runnable runs before being cleared, so it runs at most once per assignment
                 // unless it throws.
                 val runnable: Runnable? = t.n
@@ -119,9 +119,9 @@ class d_2(val n: Any?, val m: Int) : Runnable {
                     t.n = null
                 }
             }
-            2 -> s_2.a(n as s_2)
+            2 -> s_2.a(captured as s_2)
             4 -> {
-                val t = n as Activity
+                val t = captured as Activity
                 // A finishing activity is never recreated.
                 if (t.isFinishing) {
                     return
@@ -184,14 +184,14 @@ class d_2(val n: Any?, val m: Int) : Runnable {
                 t.recreate()
             }
             5 -> {
-                val v = n as View
+                val v = captured as View
                 val imm = v.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.showSoftInput(v, 0)
             }
-            6 -> i1_2.a(4, n as ArrayList<*>)
-            7 -> androidx.fragment.app.e0_2.a(n as androidx.fragment.app.e0_2)
+            6 -> i1_2.a(4, captured as ArrayList<*>)
+            7 -> androidx.fragment.app.e0_2.a(captured as androidx.fragment.app.e0_2)
             8 -> {
-                val owner = n as z0_2
+                val owner = captured as z0_2
                 // ON_PAUSE is sent before ON_STOP, and ON_STOP only once o is set, so a stop is
                 // never reported without a pause.
                 if (owner.n == 0) {
@@ -205,19 +205,19 @@ class d_2(val n: Any?, val m: Int) : Runnable {
             }
             9 -> a()
             10 -> {
-                val worker = n as CoroutineWorker
+                val worker = captured as CoroutineWorker
                 // Calls q.a(null) only when r.m is a k2.a_2.
                 if (worker.r.m is k2.a_2) {
                     worker.q.a(null)
                 }
             }
-            11 -> b()
+            11 -> setupAndRunConstraintTrackingWork()
             12 -> {
-                val runnable: x0_2 = n as x0_2
+                val runnable: x0_2 = captured as x0_2
                 runnable.a(null)
             }
             13 -> {
-                val task = n as n2.c0_2
+                val task = captured as n2.c0_2
                 val result = task.d
                 if (result != null) {
                     val value = result.a
@@ -235,16 +235,16 @@ class d_2(val n: Any?, val m: Int) : Runnable {
                     }
                 }
             }
-            // A null n is a no-op.
-            14 -> (n as v9.a_2?)?.a()
+            // A null captured is a no-op.
+            14 -> (captured as v9.a_2?)?.a()
             15 -> {
-                val t = n as r4.k_2
+                val t = captured as r4.k_2
                 val task = p7.a_2(t, 7)
                 (t.d as s4.k_2).r(task)
             }
-            16 -> (n as CarouselLayoutManager).j0()
+            16 -> (captured as CarouselLayoutManager).j0()
             18 -> {
-                val t = n as h6.d_2
+                val t = captured as h6.d_2
                 t.c = false
                 val behavior = t.e as SideSheetBehavior<*>
                 val helper = behavior.i
@@ -256,23 +256,23 @@ class d_2(val n: Any?, val m: Int) : Runnable {
                     behavior.w(t.b)
                 }
             }
-            19 -> (n as b7.d_2).t(true)
+            19 -> (captured as b7.d_2).t(true)
             20 -> {
-                val t = n as b7.l_2
+                val t = captured as b7.l_2
                 // The same popup state is applied through t() and kept in m.
                 val show = t.h.isPopupShowing()
                 t.t(show)
                 t.m = show
             }
-            21 -> (n as TextInputLayout).p.requestLayout()
-            22 -> (n as m8.c_2).b(false)
+            21 -> (captured as TextInputLayout).p.requestLayout()
+            22 -> (captured as m8.c_2).b(false)
             23 -> {
-                val t = n as g9.o_2
+                val t = captured as g9.o_2
                 val observer = t.n
                 observer.b(t)
             }
             24 -> {
-                val preference: Preference = n as Preference
+                val preference: Preference = captured as Preference
                 val context: Context? = preference.m
 
                 if (context is Activity) {
@@ -286,7 +286,7 @@ class d_2(val n: Any?, val m: Int) : Runnable {
                 }
             }
             else -> {
-                val t: SplashActivity = n as SplashActivity
+                val t: SplashActivity = captured as SplashActivity
                 // h() is called only when l1_2.n(t) is non-null.
                 if (l1_2.n(t) != null) {
                     t.h()

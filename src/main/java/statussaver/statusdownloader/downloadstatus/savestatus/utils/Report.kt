@@ -1,4 +1,4 @@
-package i2
+package statussaver.statusdownloader.downloadstatus.savestatus.utils
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 

@@ -1,4 +1,4 @@
-package t0;
+package statussaver.statusdownloader.downloadstatus.savestatus.ui.home.fragment;
 
 import android.view.View;
 import android.widget.ImageButton;

@@ -1,4 +1,4 @@
-package e;
+package statussaver.statusdownloader.downloadstatus.savestatus.ui.media;
 
 import android.content.Context;
 

@@ -1,11 +1,10 @@
-package t0;
+package app.directchat;
 
 import android.widget.TextView;
 
 import java.util.List;
 
 import app.country.Country;
-import app.directchat.DirectChatDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,11 +15,11 @@ import statussaver.statusdownloader.downloadstatus.savestatus.R;
  * Told the country detected from telephony (an ISO code, or null): shows that country's dial code
  * on the dialog's country button.
  */
-public final class s_2 implements Function1<String, Unit> {
+public final class DetectedCountryCallback implements Function1<String, Unit> {
     public final DirectChatDialog dialog;
     public final int kind;
 
-    public s_2(DirectChatDialog dialog, int kind) {
+    public DetectedCountryCallback(DirectChatDialog dialog, int kind) {
         this.dialog = dialog;
         this.kind = kind;
     }
