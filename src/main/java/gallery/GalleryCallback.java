@@ -137,7 +137,7 @@ public final class GalleryCallback extends Lambda implements Function1 {
                 logger.getClass();
                 DebugLogger.log(objArr);
                 if (num != null) {
-                    // Reopens the current path, keeping the help flag.
+                    // Reopens the current path, keeping the gallery flag.
                     String path = fragment.getStatusPath();
                     if (path != null) {
                         ApplicationHolder viewModel = fragment.viewModel;

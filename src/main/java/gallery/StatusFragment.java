@@ -69,8 +69,8 @@ public final class StatusFragment extends Fragment {
      */
     public final Lazy isGallery = LazyKt.lazy(new GalleryArgFunction(this, 0));
     /**
-     * Resolved lazily, on first getValue(). This happens only in the non-help branch of
-     * onViewCreated and in the status click handler.
+     * Resolved lazily, on first getValue(). This happens only in the branch of onViewCreated
+     * for pages other than Saved and in the status click handler.
      */
     public final Lazy sharedViewModel = LazyKt.lazy(() -> new ViewModelProvider(requireActivity()).get(GalleryViewModel.class));
     /**
@@ -441,7 +441,7 @@ public final class StatusFragment extends Fragment {
     }
 
     /**
-     * Saves the whole list with the clicked index, logs an event, and from the second call on may
+     * Opens the viewer on the whole list at the clicked index, logs an event, and from the second call on may
      * show the secondary interstitial.
      */
     public static final void onStatusClicked(StatusFragment statusFragment, ArrayList list, Status status) {
@@ -464,7 +464,7 @@ public final class StatusFragment extends Fragment {
                 ListStore.openViewer(position, context, json);
             }
         } catch (Throwable th2) {
-            // A failure while saving is logged and does not stop the event or the ad step.
+            // A failure while opening the viewer is dropped and does not stop the event or the ad step.
             ResultKt.createFailure(th2);
         }
         Context context2 = statusFragment.getContext();

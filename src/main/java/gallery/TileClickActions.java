@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
- * The status tile's item and save clicks, actionIds 0 and 1 of ClickActionListener.
- * LiveStatusItemHolder handles both clicks itself.
+ * The status tile's item and save clicks, actionIds 0 and 1 of ClickActionListener in another
+ * version. LiveStatusItemHolder handles both clicks itself.
  */
 final class TileClickActions implements View.OnClickListener {
     final int actionId;

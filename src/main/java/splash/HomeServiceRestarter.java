@@ -23,8 +23,8 @@ import logging.LoggerHolder;
 
 /**
  * The home screen's observer of the remote-config switches, the mode other than 0 of
- * NotificationServiceStarter. The home screen keeps the notifier going itself and creates no
- * such observer.
+ * NotificationServiceStarter in another version. The home screen here keeps the notifier going
+ * itself and creates no such observer.
  */
 public final class HomeServiceRestarter implements Observer {
     public final FragmentActivity target;

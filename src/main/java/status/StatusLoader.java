@@ -96,7 +96,7 @@ public final class StatusLoader {
     }
 
     /**
-     * Returns Status entries for images and videos under str, or an empty list when nothing can be
+     * Returns Status entries for images and videos under path, or an empty list when nothing can be
      * listed; never returns null.
      */
     public final ArrayList loadStatuses(String path) {

@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Closes a dialog and forwards the click; kinds 0 and 1 are its two buttons. Kind 2, the details
- * sheet of an image viewer, is ViewerDetailsClick.
+ * Closes a dialog and forwards the click; kinds 0 and 1 are its two buttons, and any other kind
+ * acts like 1. An image viewer's details sheet, kind 2 in another version, is ViewerDetailsClick.
  */
 public final class ViewerClickHandler implements View.OnClickListener {
     public final Object payload;

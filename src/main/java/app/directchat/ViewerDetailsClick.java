@@ -29,8 +29,9 @@ import video.images.viewer.utils.ImageFile;
 import checks.Checks;
 
 /**
- * The details click of an image viewer, kind 2 of ViewerClickHandler: a bottom sheet of the shown
- * image's name, path, resolution, size and time, over ViewerFragment in a ViewerActivity.
+ * The details click of an image viewer that is not in this app, kind 2 of ViewerClickHandler in
+ * another version: a bottom sheet of the shown image's name, path, resolution, size and time, over
+ * ViewerFragment in a ViewerActivity.
  */
 final class ViewerDetailsClick {
     static void onClick(Object target, Object payload) {

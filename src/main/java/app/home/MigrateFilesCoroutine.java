@@ -8,6 +8,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.io.FilesKt;
+
 import statussaver.statusdownloader.downloadstatus.savestatus.utils.FileUtilsKt;
 
 /**

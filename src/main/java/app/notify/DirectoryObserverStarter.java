@@ -63,7 +63,7 @@ public final class DirectoryObserverStarter extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // Unused because nothing here suspends; the body runs to completion in one call.
+        // Nothing here suspends; the body runs to completion in one call.
         ResultKt.throwOnFailure(obj);
         final CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         ArrayList pages = PageRegistry.pages;

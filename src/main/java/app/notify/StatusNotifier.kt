@@ -32,8 +32,6 @@ class StatusNotifier(private val service: NotifyMediaService) : (Int, String?, S
         if (pFilename.isNullOrEmpty()) return
         else if ((event != FileObserver.CREATE) && (event != FileObserver.MOVED_TO)) return
 
-        val filePath = pFilename
-
         val sp = PreferenceManager.getDefaultSharedPreferences(service)
         if (sp.getBoolean(
                 service.getString(R.string.pref_alert_service_key), false

@@ -17,19 +17,19 @@ import statussaver.statusdownloader.downloadstatus.savestatus.utils.FileUtilsKt;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Checks whether path is already saved, then launches ToggleSavedCoroutine on the main dispatcher
+ * Checks whether displayName is already saved, then launches ToggleSavedCoroutine on the main dispatcher
  * with the answer.
  */
 public final class PrepareMediaCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-	public Object scope; public final MediaActivity activity; public final String path;
+	public Object scope; public final MediaActivity activity; public final String displayName;
 
-	public PrepareMediaCoroutine(MediaActivity activity, String path, Continuation completion) {
-		super(2, completion); this.activity = activity; this.path = path;
+	public PrepareMediaCoroutine(MediaActivity activity, String displayName, Continuation completion) {
+		super(2, completion); this.activity = activity; this.displayName = displayName;
 	}
 
 	@Override
 	public final Continuation create(Object value, Continuation completion) {
-		PrepareMediaCoroutine cont = new PrepareMediaCoroutine(activity, path, completion);
+		PrepareMediaCoroutine cont = new PrepareMediaCoroutine(activity, displayName, completion);
 		// The launching scope is kept so the follow-up is started in that same scope.
 		cont.scope = value;
 		return cont;
@@ -44,8 +44,8 @@ public final class PrepareMediaCoroutine extends SuspendLambda implements Functi
 	public final Object invokeSuspend(Object obj) {
 		final CoroutineScope scope = (CoroutineScope) this.scope;
 		ResultKt.throwOnFailure(obj);
-		// This checks the given path, whereas CurrentStatusSaveCoroutine checks a display name.
-		final boolean isSaved = FileUtilsKt.fileExists(activity, path);
+		// This checks the given display name, as CurrentStatusSaveCoroutine does for its status.
+		final boolean isSaved = FileUtilsKt.fileExists(activity, displayName);
 		// The flag is computed here and passed by value. The main-thread step only applies it.
 		return BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new ToggleSavedCoroutine(activity, isSaved, null));
 	}

@@ -279,9 +279,9 @@ public final class MediaActivity extends AppCompatActivity implements AOAListene
         Throwable error = null;
         try {
             Boolean result = currentItem != null ? new File(currentItem.getPath()).delete() : null;
-            Boolean deleted = Boolean.TRUE;
+            Boolean expected = Boolean.TRUE;
             // A false result is handled the same as having no item, so it triggers the fallback.
-            if (!deleted.equals(result)) {
+            if (!expected.equals(result)) {
                 result = null;
             }
             if (result == null) {
@@ -298,7 +298,7 @@ public final class MediaActivity extends AppCompatActivity implements AOAListene
                 } else {
                     result2 = null;
                 }
-                if (!deleted.equals(result2)) {
+                if (!expected.equals(result2)) {
                     result2 = null;
                 }
                 if (result2 == null) {
